@@ -1,0 +1,9 @@
+package com.dorneria.telugubible.model;
+
+/**
+ * Languages.
+ *
+ */
+public enum Language {
+    TELUGU, ENGLISH;
+}

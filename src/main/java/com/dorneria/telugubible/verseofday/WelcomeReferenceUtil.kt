@@ -1,0 +1,140 @@
+/*
+ * Turns a written Bible reference, such as "John 3:16", into a Position with book, chapter and
+ * verse numbers. getPosition finds the book by searching the text for English or Telugu book names
+ * from BibleBook. It then reads the chapter from the first digit after the name and parses the
+ * verse part after ":". Two private helpers split comma lists and dash ranges of verses.
+ */
+package com.dorneria.telugubible.verseofday
+
+import com.dorneria.telugubible.model.Position
+import com.dorneria.telugubible.util.BibleBook
+import java.util.regex.Pattern
+
+class WelcomeReferenceUtil {
+
+    fun getPosition(verse: String, english:Boolean = true): Position {
+        var currentPosition = Position()
+        var bibleBook:BibleBook? = null
+        var startSecond = 0
+        // All 66 books are checked without stopping, so when several names occur in the text, the
+        // highest-numbered matching book wins.
+        for (i in 1..66) {
+            if (english) {
+                if (verse.lowercase().contains(BibleBook.getBook(i).bookName.lowercase())) {
+                    bibleBook = BibleBook.getBook(i)
+                    val startFirst = verse.lowercase().indexOf(BibleBook.getBook(i).bookName.lowercase())
+                    startSecond = startFirst + BibleBook.getBook(i).bookName.length
+                }
+            } else {
+                if (verse.lowercase().contains(BibleBook.getBook(i).bookNameTelugu.lowercase())) {
+                    bibleBook = BibleBook.getBook(i)
+                    val startFirst =
+                        verse.lowercase().indexOf(BibleBook.getBook(i).bookNameTelugu.lowercase())
+                    startSecond = startFirst + BibleBook.getBook(i).bookNameTelugu.length
+                }
+            }
+        }
+        // If no English name matched, the text is checked for "Psalm" and mapped to book 19. A
+        // string with neither is returned as an empty Position.
+        if (english && bibleBook == null) {
+            if (verse.contains("Psalm")) {
+                bibleBook = BibleBook.getBook(19)
+                startSecond = verse.indexOf("Psalm") + 5
+                //Since Psalm is 5 characters long
+            } else {
+                return currentPosition
+            }
+        }
+        currentPosition.setBookNumber(bibleBook!!.bookNumber)
+        val chapterStart:Int
+        val p = Pattern.compile("\\d")
+        // For "John 3:16": startSecond is 4, the digit is found at 0 in "3:16", and chapterStart
+        // is 4. That gives chapter text " 3", trimmed to "3", and verse text "16".
+        var matcher = p.matcher(verse.substring(startSecond + 1))
+        if (matcher.find()) {
+            chapterStart = startSecond + matcher.start()
+        } else {
+            chapterStart = 0
+        }
+        var chapterText = ""
+        var verseText = ""
+        // Without a colon, everything from chapterStart is the chapter and no verse is set.
+        if (verse.contains(":")) {
+            chapterText = verse.substring(chapterStart, verse.indexOf(":"))
+            verseText = verse.substring(verse.indexOf(":")+1)
+        }
+        else {
+            chapterText = verse.substring(chapterStart)
+            verseText = ""
+        }
+        currentPosition.setChapter(fixChapter(chapterText.trim { it <= ' ' }).toInt())
+        // A single verse gives an empty list from getChapterVerses, so it is parsed directly.
+        // fixChapter cuts off any trailing list or range first.
+        if (verseText.isNotEmpty()) {
+            val chapterVersesList = getChapterVerses(verseText)
+            if (chapterVersesList.isEmpty()) {
+                currentPosition.setChapterVerse(fixChapter(verseText.trim { it <= ' ' }).toInt())
+            }
+            else {
+                currentPosition.setChapterVerses(chapterVersesList)
+            }
+        }
+        return currentPosition
+    }
+
+    /**
+     * "16,18," gives [16, 18], because trailing empty pieces are dropped. "16-18" gives [16, 17,
+     * 18]. A reversed range such as "18-16" gives an empty array, and so does text with neither
+     * separator.
+     */
+    private fun getChapterVerses(chapterVerseString:String):IntArray {
+        val chapterVerseList = mutableListOf<Int>()
+        val chapterVerses = mutableListOf<String>()
+        if (chapterVerseString.contains(",")) {
+            val list = chapterVerseString.split(",")
+            val lastIndexNonEmpty = list.indexOfLast {
+                it.isNotEmpty()
+            }
+            list.slice(0..lastIndexNonEmpty).toCollection(chapterVerses)
+            for (i in chapterVerses) {
+                chapterVerseList.add(i.toInt())
+            }
+        }
+        else if (chapterVerseString.contains("-")) {
+            val list = chapterVerseString.split("-")
+            val lastIndexNonEmpty = list.indexOfLast {
+                it.isNotEmpty()
+            }
+            list.slice(0..lastIndexNonEmpty).toCollection(chapterVerses)
+            var firstChapterVerse = chapterVerses[0].toInt()
+            val lastChapterVerse = chapterVerses[1].toInt()
+            // The loop adds each verse from first to last inclusive, and it stops on equality, so
+            // "5-5" yields [5].
+            if (firstChapterVerse <= lastChapterVerse) {
+                while(true) {
+                    chapterVerseList.add(firstChapterVerse)
+                    if (firstChapterVerse == lastChapterVerse) {
+                        break
+                    }
+                    firstChapterVerse += 1
+                }
+            }
+        }
+        return chapterVerseList.toIntArray()
+    }
+
+    /**
+     * Keeps only the text before the first comma or, failing that, the first dash. For example,
+     * "3-4" becomes "3" and "16,17" becomes "16", so toInt receives a single number.
+     */
+    private fun fixChapter(chapter: String): String{
+        var resolvedChapter = chapter
+        if (chapter.contains(",")) {
+            resolvedChapter = chapter.substring(0, chapter.indexOf(","))
+        }
+        else if (chapter.contains("-")) {
+            resolvedChapter = chapter.substring(0, chapter.indexOf("-"))
+        }
+        return resolvedChapter
+    }
+}
