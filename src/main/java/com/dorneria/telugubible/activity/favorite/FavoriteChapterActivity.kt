@@ -53,12 +53,12 @@ class FavoriteChapterActivity : AppCompatActivity() {
         )
         val padding =
             (Constants.CHAPTER_DISPLAY_PADDING_PIXEL * baseContext.resources.displayMetrics.density).toInt()
-        val bookmarkChapterList = Store.bookmarkChapterList
+        val bookmarkChapterList = Store.getBookmarkChapterList()
         // Newest bookmarks first
         val itr = bookmarkChapterList.listIterator(bookmarkChapterList.size)
         while (itr.hasPrevious()) {
             val eachBookmarkChapter = Button(context)
-            eachBookmarkChapter.textSize = Constants.FONT_SIZE_FAVORITE_CHAPTER
+            eachBookmarkChapter.textSize = Constants.FONT_SIZE_FAVORITE_CHAPTER.toFloat()
             eachBookmarkChapter.setPadding(padding, 30, padding, 30)
             val bookChapter =
                 (itr.previous() as String).split(",".toRegex()).toTypedArray()
@@ -68,7 +68,7 @@ class FavoriteChapterActivity : AppCompatActivity() {
             eachBookmarkChapter.text = bookNameAndChapterNumber
             eachBookmarkChapter.setTextColor(Constants.COLOR_FAVORITE_CHAPTER)
             eachBookmarkChapter.setBackgroundColor(Constants.COLOR_FAVORITE_CHAPTER_BACKGROUND)
-            eachBookmarkChapter.textSize = Constants.FONT_SIZE_FAVORITE_CHAPTER
+            eachBookmarkChapter.textSize = Constants.FONT_SIZE_FAVORITE_CHAPTER.toFloat()
             eachBookmarkChapter.setOnClickListener(bookChapterOnClickListener)
             eachBookmarkChapter.tag = bookChapter[0] + "," + bookChapter[1]
             Constants.setFont(eachBookmarkChapter, typeface)

@@ -89,7 +89,7 @@ class FavoriteVerseActivity : AppCompatActivity() {
         referenceButton.setTextColor(Constants.COLOR_FAVORITE_REFERENCE)
         referenceButton.gravity = Gravity.CENTER_HORIZONTAL
         referenceButton.includeFontPadding = false
-        referenceButton.textSize = Constants.FONT_SIZE_FAVORITE_VERSE
+        referenceButton.textSize = Constants.FONT_SIZE_FAVORITE_VERSE.toFloat()
         if (Constants.NEED_FONT_FOR_DISPLAY) {
             referenceButton.typeface = Constants.typefaceGautami
         } else {
@@ -112,7 +112,7 @@ class FavoriteVerseActivity : AppCompatActivity() {
         val verseText = TextView(context)
         verseText.text = finalVerse
         verseText.setTextColor(Constants.COLOR_FAVORITE_VERSE)
-        verseText.textSize = Constants.FONT_SIZE_FAVORITE_VERSE
+        verseText.textSize = Constants.FONT_SIZE_FAVORITE_VERSE.toFloat()
         verseText.setPadding(padding, 0, padding, 0)
         if (Constants.NEED_FONT_FOR_DISPLAY) {
             verseText.typeface = Constants.typefaceGautami

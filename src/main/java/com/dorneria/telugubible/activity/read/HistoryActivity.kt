@@ -1,5 +1,6 @@
 package com.dorneria.telugubible.activity.read
 
+import android.content.Intent
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.view.Menu
