@@ -108,7 +108,7 @@ public class TeluguBibleActivityTest {
     public void songsAppStartShowsTheVerseInItsColoursAndSize() {
         Intent intent = new Intent(context, TeluguBibleActivity.class)
                 .putExtra("FROM_SEEYONU_GEETAMULU", true).putExtra("KEY_BOOK_NUMBER", 43)
-                .putExtra("KEY_WELCOME_MSG", 3).putExtra("KEY_CHAPTER_VERSE", 30)
+                .putExtra("KEY_WELCOME_MSG", 3).putExtra("KEY_CHAPTER_VERSE", 16)
                 .putExtra("BACKGROUND_COLOR_WHITE", false).putExtra("FONT_SIZE_SONG_DISPLAY", 30);
         TeluguBibleActivity activity = Robolectric.buildActivity(TeluguBibleActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,10 +116,10 @@ public class TeluguBibleActivityTest {
         assertEquals(BibleBook.John.getBookNameTelugu() + " 3", title(activity));
         ScrollView scrollView = activity.findViewById(R.id.chapter_scroll_view);
         assertEquals(Color.BLACK, ((ColorDrawable) scrollView.getBackground()).getColor());
-        TextView referenced = verse(activity, "43,3,30");
+        TextView referenced = verse(activity, "43,3,16");
         assertEquals(30 * context.getResources().getDisplayMetrics().scaledDensity, referenced.getTextSize(), 0.1);
         assertEquals(Color.DKGRAY, ((ColorDrawable) referenced.getBackground()).getColor());
-        assertEquals(null, verse(activity, "43,3,29").getBackground());
+        assertEquals(null, verse(activity, "43,3,15").getBackground());
         assertEquals(referenced.getTop(), scrollView.getScrollY());
     }
 
