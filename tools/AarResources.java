@@ -57,6 +57,17 @@ public class AarResources {
     Files.createDirectories(gen);
     System.out.println(String.join(" ", cmd));
     if (new ProcessBuilder(cmd).inheritIO().start().waitFor() != 0) throw new IllegalStateException("aapt failed");
+    // Robolectric lists an asset folder only from the zip's directory entries, which aapt does not write
+    Path tmp = t.resolve("resources.tmp");
+    try (ZipFile in = new ZipFile(apk.toFile()); ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(tmp))) {
+      Set<String> dirs = new TreeSet<>();
+      for (ZipEntry e : Collections.list(in.entries()))
+        for (int i = e.getName().indexOf('/'); e.getName().startsWith("assets/") && i > 0; i = e.getName().indexOf('/', i + 1))
+          dirs.add(e.getName().substring(0, i + 1));
+      for (String d : dirs) { ZipEntry de = new ZipEntry(d); de.setMethod(ZipEntry.STORED); de.setSize(0); de.setCrc(0); out.putNextEntry(de); out.closeEntry(); }
+      for (ZipEntry e : Collections.list(in.entries())) { ZipEntry c = new ZipEntry(e); c.setCompressedSize(-1); out.putNextEntry(c); in.getInputStream(e).transferTo(out); out.closeEntry(); }
+    }
+    Files.move(tmp, apk, StandardCopyOption.REPLACE_EXISTING);
     Path cfg = t.resolve("test-classes/com/android/tools/test_config.properties");
     Files.createDirectories(cfg.getParent());
     Files.writeString(cfg, "android_resource_apk=" + apk.toAbsolutePath() + "\n");

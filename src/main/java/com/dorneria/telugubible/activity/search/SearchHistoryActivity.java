@@ -29,11 +29,11 @@ public class SearchHistoryActivity extends AppCompatActivity {
         @Override
         public void onClick(final View v) {
             final String searchTextAndString = (String)v.getTag();
-            final String[] splitStrings = searchTextAndString.split(",");
+            final int comma = searchTextAndString.lastIndexOf(',');
             Intent intent = new Intent(v.getContext(), RxSearchActivity.class);
             intent.putExtra("SEARCH_HISTORY", true);
-            intent.putExtra("SEARCH_STRING", splitStrings[0]);
-            intent.putExtra("SEARCH_BOOKS", splitStrings[1]);
+            intent.putExtra("SEARCH_STRING", searchTextAndString.substring(0, comma));
+            intent.putExtra("SEARCH_BOOKS", searchTextAndString.substring(comma + 1));
             startActivity(intent);
         }
     };

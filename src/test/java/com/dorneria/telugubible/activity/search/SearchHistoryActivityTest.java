@@ -37,7 +37,7 @@ public class SearchHistoryActivityTest {
         Store.getSetupMap().remove("FONT_SIZE_SEARCH_HISTORY");
         Constants.FONT_SIZE_CHAPTER_DISPLAY = 20;
         Store.storeSearchResultsIntoMemory("దేవుడు", "NT_HISTORY_NT", Collections.singletonList(reference(43, 3, 16, "దేవుడు లోకమును")));
-        Store.storeSearchResultsIntoMemory("God", "GENESIS", Collections.singletonList(reference(1, 1, 1, "In the beginning God created")));
+        Store.storeSearchResultsIntoMemory("God, the", "GENESIS", Collections.singletonList(reference(1, 1, 1, "In the beginning God created")));
     }
 
     private static Reference reference(int book, int chapter, int verse, String text) {
@@ -64,18 +64,18 @@ public class SearchHistoryActivityTest {
         SearchHistoryActivity activity = open();
         LinearLayout list = list(activity);
         assertEquals(2, list.getChildCount());
-        assertEquals("'God' in\nGenesis", ((Button) list.getChildAt(0)).getText().toString());
+        assertEquals("'God, the' in\nGenesis", ((Button) list.getChildAt(0)).getText().toString());
         assertTrue(((Button) list.getChildAt(1)).getText().toString().startsWith("'దేవుడు' in\nNew Testament History"));
 
         list.getChildAt(0).performClick();
         Intent rerun = shadowOf(activity).getNextStartedActivity();
         assertEquals(RxSearchActivity.class.getName(), rerun.getComponent().getClassName());
         assertTrue(rerun.getBooleanExtra("SEARCH_HISTORY", false));
-        assertEquals("God", rerun.getStringExtra("SEARCH_STRING"));
+        assertEquals("God, the", rerun.getStringExtra("SEARCH_STRING"));
         assertEquals("GENESIS", rerun.getStringExtra("SEARCH_BOOKS"));
 
         RxSearchActivity search = Robolectric.buildActivity(RxSearchActivity.class, rerun).setup().get();
-        assertEquals("God", search.<EditText>findViewById(R.id.search).getText().toString());
+        assertEquals("God, the", search.<EditText>findViewById(R.id.search).getText().toString());
         assertEquals(11, search.<Spinner>findViewById(R.id.search_books_spinner).getSelectedItemPosition());
         LinearLayout results = search.findViewById(R.id.search_result_view);
         assertEquals("Genesis 1 : 1", ((Button) results.getChildAt(0)).getText().toString());
@@ -86,7 +86,7 @@ public class SearchHistoryActivityTest {
         SearchHistoryActivity activity = open();
         shadowOf(activity).clickMenuItem(R.id.action_clear_history);
         assertTrue(Store.getListKeys().isEmpty());
-        assertTrue(Store.getSearchResultsFromMemory("God", "GENESIS").isEmpty());
+        assertTrue(Store.getSearchResultsFromMemory("God, the", "GENESIS").isEmpty());
         assertTrue(activity.isFinishing());
         assertEquals(SearchHistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, list(open()).getChildCount());
