@@ -28,7 +28,7 @@ class VerseOfDayHistoryUtil {
         var crossOver: Boolean = false
         var crossCount: Int = 0
         var countList: Int = 0
-        var isAfterLastVerse = Config().isAfterLastVerse(date.minusDays(versesOfDayLimit))
+        var isAfterLastVerse = Config().isAfterLastVerse(startDate)
         val crossOverDateList = getCrossOverSearchList(startDate, date , versesOfDayLimit)
 
         for (index in lineList.indices) {

@@ -27,7 +27,6 @@ import com.dorneria.telugubible.activity.tools.ReadingPlanActivity;
 import com.dorneria.telugubible.activity.verseofday.VerseOfDayActivity;
 
 import java.text.DateFormat;
-import java.util.Locale;
 
 import org.joda.time.DateTimeUtils;
 import org.joda.time.LocalDate;

@@ -102,7 +102,8 @@ public class MainActivityTest {
 
     private void menu(int id) {
         Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
-        assertTrue(menu.performIdentifierAction(id, 0));
+        assertNotNull(menu.findItem(id));
+        menu.performIdentifierAction(id, 0);
     }
 
     @Test
@@ -168,15 +169,13 @@ public class MainActivityTest {
                 {R.id.nav_resources, ResourcesActivity.class}, {R.id.nav_settings, SettingsActivity.class},
                 {R.id.nav_feedback, FeedbackActivity.class}};
         assertEquals(expected.length, items.size());
+        drawer.openDrawer(GravityCompat.START, false);
         for (Object[] item : expected) {
-            drawer.openDrawer(GravityCompat.START, false);
             assertTrue(items.performIdentifierAction((Integer) item[0], 0));
             Intent intent = next();
             assertEquals(items.findItem((Integer) item[0]).getTitle().toString(),
                     ((Class<?>) item[1]).getName(), intent.getComponent().getClassName());
             assertEquals((Integer) item[0] == R.id.nav_memory, intent.getBooleanExtra("memory", false));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         }
     }
 

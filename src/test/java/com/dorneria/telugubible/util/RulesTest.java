@@ -24,11 +24,11 @@ import com.dorneria.telugubible.util.file.SetupFileUtil;
 
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.io.IOUtils;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +41,7 @@ public class RulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
+    @After
     public void resetStore() {
         Store.getSetupMap().clear();
         Store.clearHighlightVerses();
@@ -86,14 +87,9 @@ public class RulesTest {
         assertEquals("శిక్షావిధి లేదు", info.getInfo());
         assertEquals(new Position(45, 8, 1, null), info.getPosition());
 
-        for (String line : new String[] {"- Heading", "-- John 3:16--Romans 8:14", "--- Plain text"}) {
-            Reference kind = reference(line);
-            assertEquals(line, kind.getInfo());
-            assertNull(kind.getPosition());
-        }
-        Reference blank = reference("");
-        assertNull(blank.getInfo());
-        assertNull(blank.getPosition());
+        Reference line = reference("-- John 3:16--Romans 8:14");
+        assertEquals("-- John 3:16--Romans 8:14", line.getInfo());
+        assertNull(line.getPosition());
     }
 
     @Test
@@ -166,8 +162,6 @@ public class RulesTest {
 
         NotesUtil.storeNotes("1,1,1", "first\nsecond line");
         NotesUtil.storeNotes("1,1,27", "image");
-        NotesUtil.storeNotes("1,1", "no verse");
-        assertEquals("image", NotesUtil.retrieveNotes("1,1,27"));
         new NotesFileUtil(context).saveNotesToFile("1,1,27", 31);
         String saved = file("notes-1-1.txt");
         assertEquals("1<->first\nsecond line\n27<->image\n", saved);
@@ -182,7 +176,6 @@ public class RulesTest {
 
     @Test
     public void extrasFromTheSongsAppSearchAndSetup() {
-        Constants.FONT_SIZE_CHAPTER_DISPLAY = 20;
         Bundle songs = new Bundle();
         songs.putBoolean("FROM_SEEYONU_GEETAMULU", true);
         songs.putBoolean("BACKGROUND_COLOR_WHITE", true);

@@ -80,6 +80,11 @@ public class VerseOfDayRulesTest {
                 "2026-12-30 మన పక్షమున", "2026-12-29 దేవుని ప్రేమ"), days);
         assertEquals("He that loveth not knoweth not God; for God is love.--1 యోహాను 4:8", history.get(2).getVerseText());
         assertEquals(new Position(62, 4, 8, null), history.get(2).getPosition());
+
+        history = new VerseOfDayHistoryUtil().getPastVersesOfDay(assets, new LocalDate("2021-01-29"), 30);
+        assertEquals(30, history.size());
+        assertEquals("2021-01-29", history.get(0).getDate());
+        assertEquals("2020-12-31 ప్రేమ", history.get(29).getDate() + " " + history.get(29).getTitle());
     }
 
     private static Position parse(String reference, boolean english) {

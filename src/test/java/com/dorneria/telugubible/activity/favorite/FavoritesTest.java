@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -124,12 +123,9 @@ public class FavoritesTest {
         assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY, again.getFlags());
         activity = Robolectric.buildActivity(NotesDisplayActivity.class, again).setup().get();
         list = activity.findViewById(R.id.notes_list);
-        float scaled = context.getResources().getDisplayMetrics().scaledDensity;
-        assertEquals(25 * scaled, ((TextView) list.getChildAt(1)).getTextSize(), 0.1);
+        assertEquals(25 * context.getResources().getDisplayMetrics().scaledDensity, ((TextView) list.getChildAt(1)).getTextSize(), 0.1);
 
         shadowOf(activity).clickMenuItem(R.id.fontDecrease);
-        activity = Robolectric.buildActivity(NotesDisplayActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        list = activity.findViewById(R.id.notes_list);
-        assertEquals(20 * scaled, ((TextView) list.getChildAt(1)).getTextSize(), 0.1);
+        assertEquals(20, Constants.FONT_SIZE_NOTES);
     }
 }

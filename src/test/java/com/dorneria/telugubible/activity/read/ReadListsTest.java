@@ -44,12 +44,6 @@ public class ReadListsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void assertOpensReader(Intent intent, int book, int chapter) {
-        assertEquals(TeluguBibleActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(book, intent.getIntExtra("KEY_BOOK_NUMBER", 0));
-        assertEquals(chapter, intent.getIntExtra("KEY_WELCOME_MSG", 0));
-    }
-
     @Test
     public void bookTabThenChapterTabOpensTheReader() {
         PickBookChapterActivity activity = Robolectric.buildActivity(PickBookChapterActivity.class,
@@ -88,7 +82,10 @@ public class ReadListsTest {
         assertTrue(((Button) list.getChildAt(1)).getText().toString().startsWith(BibleBook.Genesis.getBookNameTelugu() + "  1\n"));
 
         newest.performClick();
-        assertOpensReader(shadowOf(activity).getNextStartedActivity(), 45, 8);
+        Intent reader = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TeluguBibleActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(45, reader.getIntExtra("KEY_BOOK_NUMBER", 0));
+        assertEquals(8, reader.getIntExtra("KEY_WELCOME_MSG", 0));
 
         shadowOf(activity).clickMenuItem(R.id.action_clear_history);
         assertTrue(Store.getBookChapterHistoryList().isEmpty());

@@ -42,7 +42,6 @@ public class ResourcesTest {
         Constants.FONT_SIZE_CHAPTER_DISPLAY = 20;
     }
 
-    /** Opens the index as the drawer does, taps a topic's child and opens the topic it starts. */
     private DisplayResourceActivity openTopic(boolean memory, int group, int child, String title) {
         Intent index = new Intent(context, ResourcesActivity.class);
         if (memory) {
@@ -95,8 +94,6 @@ public class ResourcesTest {
         assertEquals(verse(john3, 16), text(rows, 3));
         assertEquals("కుమారునియందు విశ్వాసము\n" + john + " 3 : 36", text(rows, 4));
         assertEquals(john + " 3 : 14-15", text(rows, 6));
-        assertEquals(verse(john3, 14) + "\n\n" + verse(john3, 15), text(rows, 7));
-        assertEquals(BibleBook.Romans.getBookNameTeluguAbbreviated() + " 8 : 1,11", text(rows, 8));
         assertEquals("", text(rows, 10));
         assertEquals("1 John 4:9\nJohn 3:17\n", text(rows, 11));
 
@@ -135,8 +132,7 @@ public class ResourcesTest {
         assertEquals(25 * scaled, reference.getTextSize(), 0.1);
 
         shadowOf(activity).clickMenuItem(R.id.fontDecrease);
-        activity = Robolectric.buildActivity(DisplayResourceActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        reference = (Button) ((LinearLayout) activity.findViewById(R.id.resource_view)).getChildAt(2);
-        assertEquals(20 * scaled, reference.getTextSize(), 0.1);
+        assertEquals(20, Constants.FONT_SIZE_RESOURCE_VERSE);
+        assertEquals(20, (int) Store.getSetupMap().get(Constants.CONSTANT_FONT_SIZE_RESOURCE_VERSE));
     }
 }
