@@ -109,7 +109,8 @@ public class TeluguBibleActivity extends AppCompatActivity {
         if (Store.getSetupMap().get(Constants.CONSTANT_FONT_SIZE_CHAPTER_DISPLAY) != null) {
             Constants.FONT_SIZE_CHAPTER_DISPLAY = Store.getSetupMap().get(Constants.CONSTANT_FONT_SIZE_CHAPTER_DISPLAY);
         }
-        if (fromZionSongs) {
+        // Only the songs app sends its background colour; the app's own verse links follow the DayNight setting.
+        if (fromZionSongs && getIntent().hasExtra("BACKGROUND_COLOR_WHITE")) {
             dayNight = Store.getSetupMap().get(Constants.CONSTANT_DAY_NIGHT_DISPLAY) == 1;
         } else {
             dayNight = preferences.getBoolean("DayNight", true);
@@ -131,8 +132,8 @@ public class TeluguBibleActivity extends AppCompatActivity {
 
         openChapter();
 
-        // Bring the verse referenced by search or the songs app into view.
-        if (fromSearch || fromZionSongs) {
+        // Bring the verse that the caller names into view.
+        if (chapterVerse > 1) {
             View referenceVerse = chapterLayout.findViewWithTag(bookNumber + "," + chapter + "," + chapterVerse);
             if (referenceVerse != null) {
                 scrollView.post(() -> scrollView.scrollTo(0, referenceVerse.getTop()));
@@ -152,6 +153,8 @@ public class TeluguBibleActivity extends AppCompatActivity {
     }
 
     private void displayChapter() {
+        // A redraw keeps the reader's place: the focus that ChapterDisplayUtil gives the marked verse would move it.
+        int scrollY = scrollView.getScrollY();
         BackgroundColorHelper.processChapterBackgroundColor(dayNight,
                 PreferenceManager.getDefaultSharedPreferences(this).getString("TeluguTextColor", "Blue"));
         scrollView.setBackgroundColor(Constants.CHAPTER_DISPLAY_BACKGROUND_COLOR);
@@ -194,6 +197,7 @@ public class TeluguBibleActivity extends AppCompatActivity {
                 chapterLayout.getChildAt(i).setTag(bookNumber + "," + chapter + "," + (verseNumber + 1));
             }
         }
+        scrollView.post(() -> scrollView.scrollTo(0, scrollY));
     }
 
     private void moveToChapter(Position position) {
@@ -203,8 +207,8 @@ public class TeluguBibleActivity extends AppCompatActivity {
         fromSearch = false;
         fromZionSongs = false;
         VerseSelectRepo.clearSelectedVerses();
-        openChapter();
         scrollView.scrollTo(0, 0);
+        openChapter();
     }
 
     final GestureDetector.SimpleOnGestureListener swipeListener = new GestureDetector.SimpleOnGestureListener() {
@@ -350,6 +354,7 @@ public class TeluguBibleActivity extends AppCompatActivity {
             return true;
         } else if (id == R.id.chapter_day_night) {
             dayNight = !dayNight;
+            BackgroundColorHelper.processWelcomeBackgroundColor(dayNight);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("DayNight", dayNight).apply();
             displayChapter();
             return true;

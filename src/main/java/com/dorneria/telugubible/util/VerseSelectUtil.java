@@ -39,6 +39,8 @@ public class VerseSelectUtil {
             Arrays.sort(verseSelectListPrimitiveArray);
 
             text = ChapterReader.getVerses(context.getAssets(), BibleBook.getBook(bookNumber), chapterNumber, verseSelectListPrimitiveArray, true);
+            // Copied, shared and reported verses are plain text: no red-letter tags and no paragraph mark.
+            text = text.replaceAll("<R>", "").replaceAll("</R>", "").replace(ParagraphUtil.PARAGRAPH_CHAR, "");
         } else {
             // have no verses selected
             text = "Please select verses...";

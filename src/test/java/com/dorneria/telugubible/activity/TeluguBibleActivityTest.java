@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -121,6 +122,45 @@ public class TeluguBibleActivityTest {
         assertEquals(Color.DKGRAY, ((ColorDrawable) referenced.getBackground()).getColor());
         assertEquals(null, verse(activity, "43,3,15").getBackground());
         assertEquals(referenced.getTop(), scrollView.getScrollY());
+    }
+
+    @Test
+    public void theAppsOwnVerseLinksFollowTheDayNightSetting() {
+        // MainActivity's welcome verse and VerseOfDayAdapter's rows start the reader this way.
+        Intent intent = new Intent(context, TeluguBibleActivity.class).putExtra("FROM_SEEYONU_GEETAMULU", true)
+                .putExtra("KEY_BOOK_NUMBER", 62).putExtra("KEY_WELCOME_MSG", 4).putExtra("KEY_CHAPTER_VERSE", 7);
+        TeluguBibleActivity activity = Robolectric.buildActivity(TeluguBibleActivity.class, intent).setup().get();
+
+        ScrollView scrollView = activity.findViewById(R.id.chapter_scroll_view);
+        assertEquals(Color.WHITE, ((ColorDrawable) scrollView.getBackground()).getColor());
+        assertEquals(Constants.COLOR_SEARCH_REFERENCE_BACKGROUND,
+                ((ColorDrawable) verse(activity, "62,4,7").getBackground()).getColor());
+    }
+
+    @Test
+    public void touchingAVerseKeepsTheReadingPlace() {
+        TeluguBibleActivity activity = start(43, 3, 16).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScrollView scrollView = activity.findViewById(R.id.chapter_scroll_view);
+        scrollView.scrollTo(0, verse(activity, "43,3,30").getTop());
+        int place = scrollView.getScrollY();
+
+        touch(activity, "43,3,33");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(place, scrollView.getScrollY());
+    }
+
+    @Test
+    public void copiedVersesArePlainText() {
+        TeluguBibleActivity activity = start(43, 3, 1).get();
+        touch(activity, "43,3,3");
+        choose(touch(activity, "43,3,22"), 1);
+
+        String copied = ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.startsWith("John " + BibleBook.John.getBookNameTelugu() + " 3:[3, 22]\n"));
+        assertTrue(copied, copied.contains("ఒకడు క్రొత్తగా జన్మించితేనే") && copied.contains("ఈ సంగతులైన"));
+        assertFalse(copied, copied.contains("<R>") || copied.contains("</R>") || copied.contains("¶"));
     }
 
     @Test
