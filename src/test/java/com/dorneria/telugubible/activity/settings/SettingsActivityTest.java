@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -20,12 +21,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorneria.telugubible.activity.MainActivity;
 import com.dorneria.telugubible.activity.R;
 import com.dorneria.telugubible.activity.TeluguBibleActivity;
 import com.dorneria.telugubible.activity.read.HistoryActivity;
 import com.dorneria.telugubible.activity.search.RxSearchActivity;
+import com.dorneria.telugubible.activity.verseofday.VerseOfDayActivity;
 import com.dorneria.telugubible.setup.Store;
 import com.google.android.material.navigation.NavigationView;
 
@@ -111,5 +114,24 @@ public class SettingsActivityTest {
         TextView firstVerse = reader.findViewById(R.id.chapter_layout).findViewWithTag("1,1,1");
         assertTrue(firstVerse.getText().toString(), firstVerse.getText().toString().contains("In the beginning God"));
         Store.clearBookChapterHistory();
+    }
+
+    @Test
+    public void limitsArePickedFromNumbersAndBothScreensOpenAfterAChange() {
+        SettingsActivity settings = open(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.settings_container);
+        for (String key : new String[] {"SearchLimit", "VersesOfDayLimit"}) {
+            ListPreference limit = (ListPreference) fragment.findPreference(key);
+            for (CharSequence value : limit.getEntryValues()) Integer.parseInt(value.toString());
+            fragment.getPreferenceScreen().onItemClick(null, null, limit.getOrder(), 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            ((AlertDialog) limit.getDialog()).getListView().performItemClick(null, 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(limit.getEntryValues()[0], preferences.getString(key, ""));
+        }
+
+        Robolectric.buildActivity(RxSearchActivity.class).setup();
+        RecyclerView days = Robolectric.buildActivity(VerseOfDayActivity.class).setup().get().findViewById(R.id.verseOfDayList);
+        assertEquals(Integer.parseInt(preferences.getString("VersesOfDayLimit", "")), days.getAdapter().getItemCount());
     }
 }
