@@ -17,6 +17,7 @@ import com.dorneria.telugubible.setup.FontHelper
 import com.dorneria.telugubible.setup.FontSizeHelper2
 import com.dorneria.telugubible.setup.Store
 import com.dorneria.telugubible.util.BibleBook
+import com.dorneria.telugubible.util.file.BookmarkFileUtil
 
 class FavoriteChapterActivity : AppCompatActivity() {
     private val bookChapterOnClickListener = View.OnClickListener { view ->
@@ -89,6 +90,7 @@ class FavoriteChapterActivity : AppCompatActivity() {
             }
             R.id.action_clear_history -> {
                 Store.clearBookmarkedChapterList()
+                BookmarkFileUtil(this).saveBookmarksToFile()
                 finish()
                 startActivity(intent)
                 return true

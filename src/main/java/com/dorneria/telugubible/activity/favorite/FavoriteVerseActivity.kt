@@ -22,6 +22,7 @@ import com.dorneria.telugubible.setup.FontSizeHelper2
 import com.dorneria.telugubible.setup.Store
 import com.dorneria.telugubible.util.BibleBook
 import com.dorneria.telugubible.util.ChapterReader
+import com.dorneria.telugubible.util.file.HighlightsFileUtil
 import org.apache.commons.collections.keyvalue.MultiKey
 
 class FavoriteVerseActivity : AppCompatActivity() {
@@ -137,6 +138,7 @@ class FavoriteVerseActivity : AppCompatActivity() {
             }
             R.id.action_clear_history -> {
                 Store.clearHighlightVerses()
+                HighlightsFileUtil(this).saveHighlightsToFile()
                 finish()
                 startActivity(intent)
                 return true

@@ -20,6 +20,7 @@ import com.dorneria.telugubible.setup.FontHelper
 import com.dorneria.telugubible.setup.FontSizeHelper2
 import com.dorneria.telugubible.setup.Store
 import com.dorneria.telugubible.util.BibleBook
+import com.dorneria.telugubible.util.file.HistoryFileUtil
 
 import org.joda.time.format.DateTimeFormat
 
@@ -104,6 +105,7 @@ class HistoryActivity : AppCompatActivity() {
             }
             R.id.action_clear_history -> {
                 Store.clearBookChapterHistory()
+                HistoryFileUtil(this).saveHistoryBookChapterToFile()
                 finish()
                 startActivity(intent)
                 return true

@@ -16,6 +16,8 @@ import com.dorneria.telugubible.repo.NotesRepo;
 import com.dorneria.telugubible.setup.Constants;
 import com.dorneria.telugubible.setup.Store;
 import com.dorneria.telugubible.util.BibleBook;
+import com.dorneria.telugubible.util.file.BookmarkFileUtil;
+import com.dorneria.telugubible.util.file.HighlightsFileUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -63,6 +65,7 @@ public class FavoritesTest {
     public void favouriteVersesShowTheirTextOpenAndClear() throws Exception {
         Store.addHighlightVerseToList("43,3,16");
         Store.addHighlightVerseToList("43,3,2");
+        new HighlightsFileUtil(context).saveHighlightsToFile();
         FavoriteVerseActivity activity = Robolectric.buildActivity(FavoriteVerseActivity.class).setup().get();
 
         LinearLayout list = activity.findViewById(R.id.favorite_verse_List);
@@ -77,6 +80,7 @@ public class FavoritesTest {
 
         assertClearRestarts(activity);
         assertTrue(Store.getHighlightedVerseList().isEmpty());
+        assertTrue(new HighlightsFileUtil(context).readHighlightsFromFile().isEmpty());
         assertEquals(null, Store.getHighlightedVerses(43, 3));
     }
 
@@ -84,6 +88,7 @@ public class FavoritesTest {
     public void favouriteChaptersShowNewestFirstOpenAndClear() {
         Store.addBookmarkedChapter(43, 3);
         Store.addBookmarkedChapter(45, 8);
+        new BookmarkFileUtil(context).saveBookmarksToFile();
         FavoriteChapterActivity activity = Robolectric.buildActivity(FavoriteChapterActivity.class).setup().get();
 
         LinearLayout list = activity.findViewById(R.id.historyLayoutList);
@@ -96,6 +101,7 @@ public class FavoritesTest {
 
         assertClearRestarts(activity);
         assertTrue(Store.getBookmarkChapterList().isEmpty());
+        assertTrue(new BookmarkFileUtil(context).readBookmarksFromFile().isEmpty());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.dorneria.telugubible.activity.TeluguBibleActivity;
 import com.dorneria.telugubible.setup.Constants;
 import com.dorneria.telugubible.setup.Store;
 import com.dorneria.telugubible.util.BibleBook;
+import com.dorneria.telugubible.util.file.HistoryFileUtil;
 
 import org.joda.time.DateTime;
 import org.junit.Before;
@@ -73,6 +74,7 @@ public class ReadListsTest {
         String pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
         Store.storeHistoryIntoMemory("1,1," + new DateTime(2024, 1, 1, 9, 0).toString(pattern));
         Store.storeHistoryIntoMemory("45,8," + new DateTime(2024, 1, 2, 15, 30).toString(pattern));
+        new HistoryFileUtil(context).saveHistoryBookChapterToFile();
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
 
         LinearLayout list = activity.findViewById(R.id.historyLayoutList);
@@ -89,6 +91,7 @@ public class ReadListsTest {
 
         shadowOf(activity).clickMenuItem(R.id.action_clear_history);
         assertTrue(Store.getBookChapterHistoryList().isEmpty());
+        assertTrue(new HistoryFileUtil(context).readHistoryFromFile().isEmpty());
         assertTrue(activity.isFinishing());
         assertEquals(HistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
