@@ -359,7 +359,7 @@ public class TeluguBibleActivity extends AppCompatActivity {
             displayChapter();
             return true;
         } else if (id == R.id.chapter_font_increase || id == R.id.chapter_font_decrease) {
-            Constants.FONT_SIZE_CHAPTER_DISPLAY += id == R.id.chapter_font_increase ? 5 : -5;
+            Constants.FONT_SIZE_CHAPTER_DISPLAY = Math.max(Constants.FONT_SIZE_CHAPTER_DISPLAY + (id == R.id.chapter_font_increase ? 5 : -5), 5);
             Store.getSetupMap().put(Constants.CONSTANT_FONT_SIZE_CHAPTER_DISPLAY, Constants.FONT_SIZE_CHAPTER_DISPLAY);
             displayChapter();
             return true;

@@ -140,7 +140,7 @@ public class Constants {
 
     public static final String CONSTANT_FONT_SIZE_CHAPTER_DISPLAY = "FONT_SIZE_CHAPTER_DISPLAY";
     public static final String CONSTANT_FONT_SIZE_RESOURCE_VERSE = "FONT_SIZE_RESOURCE_VERSE";
-    public static final String CONSTANT_FONT_SIZE_NOTES = "FONT_SIZE_FAVORITE_VERSE";
+    public static final String CONSTANT_FONT_SIZE_NOTES = "FONT_SIZE_NOTES";
     public static final String CONSTANT_FONT_SIZE_FAVORITE_VERSE = "FONT_SIZE_FAVORITE_VERSE";
     public static final String CONSTANT_FONT_SIZE_FAVORITE_CHAPTER = "FONT_SIZE_FAVORITE_CHAPTER";
     public static final String CONSTANT_FONT_SIZE_SEARCH_HISTORY = "FONT_SIZE_SEARCH_HISTORY";

@@ -19,7 +19,7 @@ public class FontSizeHelper {
     }
 
     public static void decreaseFavoriteVerseFontSize() {
-        Constants.FONT_SIZE_FAVORITE_VERSE = Constants.FONT_SIZE_FAVORITE_VERSE - 5;
+        Constants.FONT_SIZE_FAVORITE_VERSE = Math.max(Constants.FONT_SIZE_FAVORITE_VERSE - 5, 5);
         Store.getSetupMap().put(Constants.CONSTANT_FONT_SIZE_FAVORITE_VERSE, Constants.FONT_SIZE_FAVORITE_VERSE);
     }
 
@@ -47,7 +47,7 @@ public class FontSizeHelper {
     }
 
     public static void decreaseFavoriteChapterFontSize() {
-        Constants.FONT_SIZE_FAVORITE_CHAPTER = Constants.FONT_SIZE_FAVORITE_CHAPTER - 5;
+        Constants.FONT_SIZE_FAVORITE_CHAPTER = Math.max(Constants.FONT_SIZE_FAVORITE_CHAPTER - 5, 5);
         Store.getSetupMap().put(Constants.CONSTANT_FONT_SIZE_FAVORITE_CHAPTER, Constants.FONT_SIZE_FAVORITE_CHAPTER);
     }
 
@@ -68,7 +68,7 @@ public class FontSizeHelper {
     }
 
     public static void decreaseNotesFontSize() {
-        Constants.FONT_SIZE_NOTES = Constants.FONT_SIZE_NOTES - 5;
+        Constants.FONT_SIZE_NOTES = Math.max(Constants.FONT_SIZE_NOTES - 5, 5);
         Store.getSetupMap().put(Constants.CONSTANT_FONT_SIZE_NOTES, Constants.FONT_SIZE_NOTES);
     }
 
@@ -88,7 +88,7 @@ public class FontSizeHelper {
     }
 
     public static void decreaseResourceVerseFontSize() {
-        Constants.FONT_SIZE_RESOURCE_VERSE = Constants.FONT_SIZE_RESOURCE_VERSE - 5;
+        Constants.FONT_SIZE_RESOURCE_VERSE = Math.max(Constants.FONT_SIZE_RESOURCE_VERSE - 5, 5);
         Store.getSetupMap().put(Constants.CONSTANT_FONT_SIZE_RESOURCE_VERSE, Constants.FONT_SIZE_RESOURCE_VERSE);
     }
 

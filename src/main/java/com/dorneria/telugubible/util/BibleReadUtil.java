@@ -6,6 +6,7 @@ import com.dorneria.telugubible.model.Position;
 import com.dorneria.telugubible.model.Reference;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -63,7 +64,7 @@ public class BibleReadUtil {
         }
         position.setBookNumber(book.getBookNumber());
         Pattern chapterNumber = Pattern.compile("\\d");
-        Matcher m = chapterNumber.matcher(reference.substring(localbegin + 1));
+        Matcher m = chapterNumber.matcher(reference.substring(localbegin));
 
         if (m.find()) {
             String intVal = String.valueOf(m.start());
@@ -107,7 +108,8 @@ public class BibleReadUtil {
         if(chapterVersesString.contains(",")){
             String[] versesArray = chapterVersesString.split(",");
             for(String verse: versesArray){
-                chapterVerseList.add(Integer.parseInt(verse));
+                int[] range = getChapterVerses(verse.trim());
+                if (range.length == 0) chapterVerseList.add(Integer.parseInt(verse.trim())); else chapterVerseList.addAll(Arrays.asList(ArrayUtils.toObject(range)));
             }
             versesInt = ArrayUtils.toPrimitive(chapterVerseList.toArray(new Integer[chapterVerseList.size()]));
         }else if(chapterVersesString.contains("-")){
@@ -151,7 +153,7 @@ public class BibleReadUtil {
                 int[] verses = position.getChapterVerses();
                 if(verses.length == 1){
                     verseBuilder.append(verses[0]);
-                }else if(verses[0] + 1 == verses[1]){
+                }else if(verses[verses.length -1] - verses[0] == verses.length - 1){
                     verseBuilder.append(verses[0]);
                     verseBuilder.append("-");
                     verseBuilder.append(verses[verses.length -1]);

@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import com.dorneria.telugubible.model.ParallelOption;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,8 +26,8 @@ public class ChapterHeadingMapUtil {
             MultiMap chapterHeadingMap = new MultiValueMap();
             String bookNumber = getBookNumber(bookNumberInt);
             List<String> bookHeadings = null;
-            try {
-                bookHeadings  = IOUtils.readLines(assets.open("chapterHeading/ChapterHeading" +bookNumber + ".txt"), "UTF-8");
+            try (InputStream in = assets.open("chapterHeading/ChapterHeading" +bookNumber + ".txt")) {
+                bookHeadings  = IOUtils.readLines(in, "UTF-8");
            } catch (IOException e) {
                 // no heading file for this book: the default headings are used
             }

@@ -6,6 +6,7 @@ import com.dorneria.telugubible.setup.Store;
 import com.dorneria.telugubible.util.redletter.RedLetterUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,8 +29,8 @@ public class ChapterReader {
      */
     public static List<String> getVerses(AssetManager am) {
         List<String> verses = new ArrayList<>();
-        try {
-            verses = IOUtils.readLines(am.open("sample/genesis1.txt"), "UTF-8");
+        try (InputStream in = am.open("sample/genesis1.txt")) {
+            verses = IOUtils.readLines(in, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -74,7 +75,9 @@ public class ChapterReader {
                 chapterFileNameWithPath = path + "nt" + getBookNumber(bibleBook.getBookNumber()) + getBookNameLabel(bibleBook.getBookName()) + "/" + getBookNameLabel(bibleBook.getBookName()) + getChapterNumber(chapterNumber, bibleBook.getBookNumber()) + ".txt";
             }
             // an unknown book leaves the path null, the open fails and the sample chapter is used instead
-            verses = IOUtils.readLines(am.open(chapterFileNameWithPath), "UTF-8");
+            try (InputStream in = am.open(chapterFileNameWithPath)) {
+                verses = IOUtils.readLines(in, "UTF-8");
+            }
             if (verses != null && verses.size() > 0) {
                 Store.storeTextIntoMemory(bibleBook.getBookNumber(), chapterNumber, verses);
             }

@@ -4,6 +4,7 @@ import android.content.res.AssetManager;
 
 import com.dorneria.telugubible.setup.Store;
 
+import java.io.InputStream;
 import java.util.List;
 
 import org.apache.commons.io.IOUtils;
@@ -55,7 +56,9 @@ public class EnglishChapterReader {
             }
 
             if (chapterFileNameWithPath != null) {
-                verses = IOUtils.readLines(am.open(chapterFileNameWithPath), "UTF-8");
+                try (InputStream in = am.open(chapterFileNameWithPath)) {
+                    verses = IOUtils.readLines(in, "UTF-8");
+                }
             }
 
             if (verses != null && !verses.isEmpty()) {

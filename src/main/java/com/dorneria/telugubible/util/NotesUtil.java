@@ -35,13 +35,13 @@ public class NotesUtil {
         Integer verse = null;
         String text = "";
         for (String line : lines) {
-            if (line.contains(NotesFileUtil.notesDivider)) {
+            if (line.matches("\\d+" + NotesFileUtil.notesDivider + ".*")) {
                 if (verse != null && StringUtils.isNotBlank(text)) {
                     notesMap.put(verse, text);
                     verse = null;
                     text = "";
                 }
-                String[] msgArray = line.split(NotesFileUtil.notesDivider);
+                String[] msgArray = line.split(NotesFileUtil.notesDivider, 2);
                 if (msgArray.length >= 2 && StringUtils.isNumeric(msgArray[0])) {
                     verse = Integer.parseInt(msgArray[0]);
                     text = msgArray[1];

@@ -104,7 +104,7 @@ class VerseOfDayHistoryUtil {
             verses = verseList.take(versesOfDayLimit)
         else verses = verseList
 
-        if (!verses.get(0).date.equals(date.toString())){
+        if (verses.isNotEmpty() && !verses.get(0).date.equals(date.toString())){
             var index = 0
             val res = verses.map {
                 var fixedDate = date.minusDays(index++).toString()

@@ -10,7 +10,6 @@ import android.content.res.AssetManager
 import org.apache.commons.io.IOUtils
 import org.joda.time.LocalDate
 import java.io.IOException
-import java.io.InputStream
 
 class VerseOfDayUtil {
     private val defaultTitle = "కీర్తన Psalm 48"
@@ -103,22 +102,18 @@ class VerseOfDayUtil {
      */
     fun getAllLines(assetManager:AssetManager):List<String> {
         val allLines = mutableListOf<String>()
-        val myInput1: InputStream
         val lines1:MutableList<String>
 
         try {
-            myInput1 = assetManager.open("verseOfDay/versesOfDay-2019.txt")
-            lines1 = IOUtils.readLines(myInput1, "UTF-8")
+            lines1 = assetManager.open("verseOfDay/versesOfDay-2019.txt").use { IOUtils.readLines(it, "UTF-8") }
         } catch (e: IOException) {
             return allLines
         }
         try {
-            val myInput2 = assetManager.open("verseOfDay/versesOfDay-2020.txt")
-            val lines2 = IOUtils.readLines(myInput2, "UTF-8")
+            val lines2 = assetManager.open("verseOfDay/versesOfDay-2020.txt").use { IOUtils.readLines(it, "UTF-8") }
             lines1.addAll(lines2)
 
-            val myInput3 = assetManager.open("verseOfDay/versesOfDay-2020B.txt")
-            val lines3 = IOUtils.readLines(myInput3, "UTF-8")
+            val lines3 = assetManager.open("verseOfDay/versesOfDay-2020B.txt").use { IOUtils.readLines(it, "UTF-8") }
             lines1.addAll(lines3)
         } catch (e:IOException) {
             return lines1

@@ -34,10 +34,10 @@ class WelcomeReferenceUtil {
                 }
             }
         }
-        // If no English name matched, the text is checked for "Psalm" and mapped to book 19. A
-        // string with neither is returned as an empty Position.
-        if (english && bibleBook == null) {
-            if (verse.contains("Psalm")) {
+        // If no name matched, English text is checked for "Psalm" and mapped to book 19. Any
+        // other string is returned as an empty Position.
+        if (bibleBook == null) {
+            if (english && verse.contains("Psalm")) {
                 bibleBook = BibleBook.getBook(19)
                 startSecond = verse.indexOf("Psalm") + 5
                 //Since Psalm is 5 characters long
@@ -48,9 +48,9 @@ class WelcomeReferenceUtil {
         currentPosition.setBookNumber(bibleBook!!.bookNumber)
         val chapterStart:Int
         val p = Pattern.compile("\\d")
-        // For "John 3:16": startSecond is 4, the digit is found at 0 in "3:16", and chapterStart
-        // is 4. That gives chapter text " 3", trimmed to "3", and verse text "16".
-        var matcher = p.matcher(verse.substring(startSecond + 1))
+        // For "John 3:16": startSecond is 4, the digit is found at 1 in " 3:16", and chapterStart
+        // is 5. That gives chapter text "3" and verse text "16".
+        var matcher = p.matcher(verse.substring(startSecond))
         if (matcher.find()) {
             chapterStart = startSecond + matcher.start()
         } else {
@@ -84,8 +84,8 @@ class WelcomeReferenceUtil {
 
     /**
      * "16,18," gives [16, 18], because trailing empty pieces are dropped. "16-18" gives [16, 17,
-     * 18]. A reversed range such as "18-16" gives an empty array, and so does text with neither
-     * separator.
+     * 18], and "16, 18-19" gives [16, 18, 19]. A reversed range such as "18-16" gives an empty
+     * array, and so does text with neither separator.
      */
     private fun getChapterVerses(chapterVerseString:String):IntArray {
         val chapterVerseList = mutableListOf<Int>()
@@ -97,7 +97,8 @@ class WelcomeReferenceUtil {
             }
             list.slice(0..lastIndexNonEmpty).toCollection(chapterVerses)
             for (i in chapterVerses) {
-                chapterVerseList.add(i.toInt())
+                val range = getChapterVerses(i.trim())
+                if (range.isEmpty()) chapterVerseList.add(i.trim().toInt()) else chapterVerseList.addAll(range.toList())
             }
         }
         else if (chapterVerseString.contains("-")) {

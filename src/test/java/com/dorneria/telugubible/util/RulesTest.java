@@ -78,6 +78,9 @@ public class RulesTest {
         Position range = reference("Romans 8:15-16").getPosition();
         assertArrayEquals(new int[] {15, 16}, range.getChapterVerses());
         assertEquals("15-16", BibleReadUtil.getVersesRight(range));
+        Position spaced = reference("Romans 8:14, 15-16,19").getPosition();
+        assertArrayEquals(new int[] {14, 15, 16, 19}, spaced.getChapterVerses());
+        assertEquals("14,15,16,19", BibleReadUtil.getVersesRight(spaced));
 
         assertEquals(new Position(62, 4, 8, null), reference("1 John 4:8").getPosition());
         assertEquals(new Position(19, 23, 1, null), reference("Psalms 23:1").getPosition());
@@ -162,9 +165,10 @@ public class RulesTest {
 
         NotesUtil.storeNotes("1,1,1", "first\nsecond line");
         NotesUtil.storeNotes("1,1,27", "image");
+        NotesUtil.storeNotes("1,1,30", "\nsee 2<->3, then 4");
         new NotesFileUtil(context).saveNotesToFile("1,1,27", 31);
         String saved = file("notes-1-1.txt");
-        assertEquals("1<->first\nsecond line\n27<->image\n", saved);
+        assertEquals("1<->first\nsecond line\n27<->image\n30<->\nsee 2<->3, then 4\n", saved);
 
         try (OutputStream out = context.openFileOutput("notes-1-2.txt", Context.MODE_PRIVATE)) {
             out.write(saved.getBytes(StandardCharsets.UTF_8));
@@ -172,6 +176,7 @@ public class RulesTest {
         new NotesFileUtil(context).retrieveNotesFromFile(1, 2);
         assertEquals("first\nsecond line", NotesRepo.getNotesForBookChapterVerse(1, 2, 1));
         assertEquals("image", NotesRepo.getNotesForBookChapterVerse(1, 2, 27));
+        assertEquals("\nsee 2<->3, then 4", NotesRepo.getNotesForBookChapterVerse(1, 2, 30));
     }
 
     @Test

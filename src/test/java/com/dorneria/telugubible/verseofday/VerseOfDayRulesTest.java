@@ -85,6 +85,7 @@ public class VerseOfDayRulesTest {
         assertEquals(30, history.size());
         assertEquals("2021-01-29", history.get(0).getDate());
         assertEquals("2020-12-31 ప్రేమ", history.get(29).getDate() + " " + history.get(29).getTitle());
+        assertEquals(0, new VerseOfDayHistoryUtil().getPastVersesOfDay(Resources.getSystem().getAssets(), new LocalDate("2021-01-29"), 5).size());
     }
 
     private static Position parse(String reference, boolean english) {
@@ -101,5 +102,8 @@ public class VerseOfDayRulesTest {
         assertEquals(new Position(19, 23, 1, null), parse("Psalm 23:1", true));
         assertEquals(new Position(19, 23, 0, null), parse("Psalms 23", true));
         assertEquals(new Position(62, 4, 0, new int[] {16, 17, 18}), parse("1 John 4:16-18", true));
+        assertEquals(new Position(1, 1, 0, new int[] {1, 3, 4}), parse("ఆదికాండము 1:1, 3-4", false));
+        assertEquals(new Position(43, 3, 16, null), parse("యోహాను సువార్త3:16", false));
+        assertEquals(new Position(), parse("కీర్తన Psalm 48", false));
     }
 }

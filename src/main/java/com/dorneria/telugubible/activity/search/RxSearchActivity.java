@@ -85,6 +85,7 @@ public class RxSearchActivity extends AppCompatActivity {
     Boolean dayNight = true;
     Boolean pasteIntoSearchBox = false;
     int searchLimit = 500;
+    Disposable searchDisposable;
 
     /**
      * Action when the {@link SearchFolder} spinner in the datasource is selected.
@@ -118,6 +119,7 @@ public class RxSearchActivity extends AppCompatActivity {
     Observer<List<Reference>> searchResultsObserver = new Observer<List<Reference>>() {
         @Override
         public void onSubscribe(Disposable d) {
+            searchDisposable = d;
         }
         @Override
         public void onNext(List<Reference> status) {
@@ -137,6 +139,7 @@ public class RxSearchActivity extends AppCompatActivity {
 
         @Override
         public void onError(Throwable e) {
+            progressDialog.dismiss();
             showResultsNotFound(searchResultLayout, getResources().getText(R.string.MESSAGE_NO_VERSES_FOUND).toString());
         }
         @Override
@@ -606,10 +609,13 @@ public class RxSearchActivity extends AppCompatActivity {
     }
 
     /**
-     * Unlock the orientation.
+     * Stop delivering search results and unlock the orientation.
      */
     @Override
     protected void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
         OrientationUtil orientationUtil = new OrientationUtil();
         orientationUtil.unlockOrientation(this);
         super.onDestroy();

@@ -12,6 +12,7 @@ import com.dorneria.telugubible.util.BibleBook;
 
 import io.reactivex.Observer;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -337,7 +338,9 @@ public class RxSearchBibleUtil {
                         bibleText = Store.getEnglishTextFromMemory(bibleBook.getBookNumber(), chapter);
                     }
                     if(bibleText == null || bibleText.size() == 0) {
-                        bibleText = IOUtils.readLines(assetManager.open(folderPath + "/" + fileList[i] + "/" + chapterList[j]), "UTF-8");
+                        try (InputStream in = assetManager.open(folderPath + "/" + fileList[i] + "/" + chapterList[j])) {
+                            bibleText = IOUtils.readLines(in, "UTF-8");
+                        }
                         if(bibleText != null && bibleText.size() > 0) {
                             if(language == Language.TELUGU) {
                                 Store.storeTextIntoMemory(bibleBook.getBookNumber(), chapter, bibleText);

@@ -109,7 +109,7 @@ public class SearchHistoryActivity extends AppCompatActivity {
             return true;
         }
         if (itemId == R.id.fontDecrease) {
-            Constants.FONT_SIZE_SEARCH_HISTORY = Constants.FONT_SIZE_SEARCH_HISTORY-5;
+            Constants.FONT_SIZE_SEARCH_HISTORY = Math.max(Constants.FONT_SIZE_SEARCH_HISTORY-5, 5);
             Store.getSetupMap().put("FONT_SIZE_SEARCH_HISTORY", Constants.FONT_SIZE_SEARCH_HISTORY);
             finish();
             Intent intent = getIntent();

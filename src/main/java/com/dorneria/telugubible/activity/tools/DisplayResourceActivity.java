@@ -176,8 +176,8 @@ public class DisplayResourceActivity extends AppCompatActivity {
                     referenceButton.setTypeface(Constants.typefaceGautami);
                 }
 
-                referenceButton.setBackgroundColor(Constants.COLOR_RESOURCE_DETAIL_REFERENCE_BACKGROUND);
                 referenceButton.setBackgroundResource(0);
+                referenceButton.setBackgroundColor(Constants.COLOR_RESOURCE_DETAIL_REFERENCE_BACKGROUND);
                 // The Position stored as the tag is what referenceButtonListener reads back to
                 // know where to navigate.
                 referenceButton.setTag(reference.getPosition());

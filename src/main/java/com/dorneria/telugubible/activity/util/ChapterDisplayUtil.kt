@@ -32,6 +32,7 @@ class ChapterDisplayUtil {
             textView.textSize = fontSize.toFloat()
             textView.setTextIsSelectable(true)
             textView.setPadding(dimenPaddingPixel, 0, dimenPaddingPixel, 0)
+            textView.typeface = typeface
             var redLetterVerseList: List<RedLetterVerse> = ArrayList()
             if (key == Language.TELUGU) {
                 redLetterVerseList = RedLetterUtil.splitVerseForRedLetters(value.get(verseNumber))
@@ -61,8 +62,6 @@ class ChapterDisplayUtil {
                 textView.text = value.get(verseNumber)
                 textView.setTextColor(Constants.TEXT_COLOR_TELUGU)
             }
-
-            textView.typeface = typeface
 
             val v = verseNumber + 1
             if ((isCalledFromSearch || fromZionSongs) && v == referenceVerse) {

@@ -61,7 +61,7 @@ public class NotesFileUtil {
 
     /**
      * Read Notes from a file and store them in NotesRepo.
-     * Lines without the divider continue the previous note.
+     * Lines that do not start with a verse number and the divider continue the previous note.
      *
      * @param book
      * @param chapter
@@ -80,14 +80,14 @@ public class NotesFileUtil {
                 String noteTxt = "";
                 while ((receiveString = bufferedReader.readLine()) != null) {
 
-                    if (receiveString.contains(notesDivider)) {
+                    if (receiveString.matches("\\d+" + notesDivider + ".*")) {
                         if (verseNo != null && StringUtils.isNotBlank(noteTxt)) {
                             notes.put(verseNo, noteTxt);
                             noteTxt = "";
                             verseNo = null;
                         }
 
-                        String[] bookChapterInfo = receiveString.split(notesDivider);
+                        String[] bookChapterInfo = receiveString.split(notesDivider, 2);
 
                         if (bookChapterInfo.length >= 2 && StringUtils.isNumeric(bookChapterInfo[0])) {
                             verseNo = Integer.parseInt(bookChapterInfo[0]);

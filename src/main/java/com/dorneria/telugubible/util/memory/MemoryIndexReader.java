@@ -40,8 +40,7 @@ public class MemoryIndexReader {
             return topicalIndexListDataHeader;
         }
 
-        try {
-            InputStream is = assetManager.open("tools/memory/levelOneIndex.txt");
+        try (InputStream is = assetManager.open("tools/memory/levelOneIndex.txt")) {
 
             topicalIndexListDataHeader = IOUtils.readLines(is, "UTF-8");
             if (topicalIndexListDataHeader != null) {
@@ -61,8 +60,7 @@ public class MemoryIndexReader {
         }
 
         String path = "tools/memory/levelTwoIndex" + GeneralUtil.getTwoDigitNumber((bookIndex + 1)) + ".txt";
-        try {
-            InputStream is = assetManager.open(path);
+        try (InputStream is = assetManager.open(path)) {
 
             levelTwoIndexData = IOUtils.readLines(is, "UTF-8");
 
@@ -82,8 +80,8 @@ public class MemoryIndexReader {
 
         List<String> referenceStringList = new ArrayList<>();
         String path = "tools/memory/" + GeneralUtil.getTwoDigitNumber((book + 1)) + "/" + GeneralUtil.getTwoDigitNumber((chapter + 1)) + "-collection.txt";
-        try {
-            referenceStringList = IOUtils.readLines(assetManager.open(path), "UTF-8");
+        try (InputStream is = assetManager.open(path)) {
+            referenceStringList = IOUtils.readLines(is, "UTF-8");
         } catch (IOException ignored) {
         }
 

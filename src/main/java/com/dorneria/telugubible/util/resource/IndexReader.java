@@ -7,6 +7,7 @@ import com.dorneria.telugubible.util.BibleReadUtil;
 import com.dorneria.telugubible.util.GeneralUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,8 +34,8 @@ public class IndexReader {
     	if (topicalIndexListDataHeader.size() > 0) {
     		return topicalIndexListDataHeader;
     	}
-        try {
-            List<String> levelOneIndex = IOUtils.readLines(assets.open("tools/resources/levelOneIndex.txt"), "UTF-8");
+        try (InputStream in = assets.open("tools/resources/levelOneIndex.txt")) {
+            List<String> levelOneIndex = IOUtils.readLines(in, "UTF-8");
             topicalIndexListDataHeader = levelOneIndex;
             if (levelOneIndex != null) {
                 // first line is a header
@@ -51,8 +52,8 @@ public class IndexReader {
             return levelTwoIndex;
         }
         String indexPath = "tools/resources/levelTwoIndex" + GeneralUtil.getTwoDigitNumber(level1Index+1) + ".txt";
-        try {
-            levelTwoIndex = IOUtils.readLines(assets.open(indexPath), "UTF-8");
+        try (InputStream in = assets.open(indexPath)) {
+            levelTwoIndex = IOUtils.readLines(in, "UTF-8");
             if (levelTwoIndex != null) {
                 levelTwoIndex.remove(0);
                 levelTwoIndexMap.put(level1Index, levelTwoIndex);
@@ -70,8 +71,8 @@ public class IndexReader {
         
         String resourcePath = "tools/resources/" +GeneralUtil.getTwoDigitNumber(bookIndex+1) + "/" + GeneralUtil.getTwoDigitNumber(chapterIndex+1) + "-resource" + ".txt";
         
-        try {
-            resourcesReferenceStrings = IOUtils.readLines(assets.open(resourcePath), "UTF-8");
+        try (InputStream in = assets.open(resourcePath)) {
+            resourcesReferenceStrings = IOUtils.readLines(in, "UTF-8");
         } catch (IOException e) {
         }
 
