@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity
           }
           if(Store.getSetupMap().get("FONT_SIZE_CHAPTER_DISPLAY") != null) {
             Constants.FONT_SIZE_CHAPTER_DISPLAY =
-                    (Integer) Store.getSetupMap().get("FONT_SIZE_CHAPTER_DISPLAY");
+                    Store.getSetupMap().get("FONT_SIZE_CHAPTER_DISPLAY");
           }
           dataLoaded = true;
         }

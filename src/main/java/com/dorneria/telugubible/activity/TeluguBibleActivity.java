@@ -117,7 +117,7 @@ public class TeluguBibleActivity extends AppCompatActivity {
         }
         typeface = new FontHelper().setFont(getAssets(), preferences);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_all);
+        toolbar = findViewById(R.id.toolbar_all);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setHomeButtonEnabled(true);
@@ -126,8 +126,8 @@ public class TeluguBibleActivity extends AppCompatActivity {
         // The top bar takes the reader to the book and chapter picker.
         toolbar.setOnClickListener(view -> startActivity(new Intent(view.getContext(), PickBookChapterActivity.class)));
 
-        scrollView = (ScrollView) findViewById(R.id.chapter_scroll_view);
-        chapterLayout = (LinearLayout) findViewById(R.id.chapter_layout);
+        scrollView = findViewById(R.id.chapter_scroll_view);
+        chapterLayout = findViewById(R.id.chapter_layout);
         gestureDetector = new GestureDetector(this, swipeListener);
 
         openChapter();

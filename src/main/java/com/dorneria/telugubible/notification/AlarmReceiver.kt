@@ -32,7 +32,7 @@ import org.joda.time.LocalDate
 class AlarmReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val notificationTime = System.currentTimeMillis()
-        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notificationIntent = Intent(context, MainActivity::class.java)
         notificationIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         // From Android 12 (S), a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is
@@ -42,30 +42,30 @@ class AlarmReceiver : BroadcastReceiver() {
         val verseOfDayData = verseOfDayUtil.getVerseOfDay(context.assets, LocalDate.now())
         // The result destructures into two strings. The first holds the reference and the second
         // the verse text, both using "--" as a separator.
-        val (verseOfDay1, verseOfDay2) = verseOfDayData
-        val verseRef = verseOfDay1.split("--")
+        val (verseOfDayTitle, verseOfDayText) = verseOfDayData
+        val verseRef = verseOfDayTitle.split("--")
         // The part after the first "--" is the displayed reference. This assumes the first string
         // contains at least one "--"; otherwise index 1 is out of bounds and the receiver throws.
         var title = verseRef[1]
-        var contentText = verseOfDay2.replace("--", " ")
-        val titleDev = "కీర్తన Psalm 48"
-        val textDev = "ఈ దేవుడు సదాకాలము మనకు దేవుడై యున్నాడు. మరణము వరకు ఆయన మనలను నడిపించును. కీర్తన Psalm 48"
+        var contentText = verseOfDayText.replace("--", " ")
+        val defaultTitle = "కీర్తన Psalm 48"
+        val defaultText = "ఈ దేవుడు సదాకాలము మనకు దేవుడై యున్నాడు. మరణము వరకు ఆయన మనలను నడిపించును. కీర్తన Psalm 48"
         // The fixed fallback title and text above replace a blank reference or verse, so the
         // notification is never empty.
         if (StringUtils.isBlank(title))
-            title = titleDev
+            title = defaultTitle
         if (StringUtils.isBlank(contentText))
-            contentText = textDev
+            contentText = defaultText
         val name = context.getString(R.string.channel_name_verseOfDay)
         val description = context.getString(R.string.channel_description_verseOfDay)
         // Notification channels exist only from Android O. Creating a channel whose id already
         // exists does not recreate it, so calling this on every alarm is harmless.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val importance = NotificationManager.IMPORTANCE_LOW
-            val mChannel = NotificationChannel("TeluguBibleVerseOfDayChannel", name, importance)
-            mChannel.description = description
-            mChannel.enableLights(true)
-            notificationManager.createNotificationChannel(mChannel)
+            val channel = NotificationChannel("TeluguBibleVerseOfDayChannel", name, importance)
+            channel.description = description
+            channel.enableLights(true)
+            notificationManager.createNotificationChannel(channel)
         }
         val builder = NotificationCompat.Builder(context, "TeluguBibleVerseOfDayChannel")
             .setSmallIcon(R.drawable.ic_stat_name)
@@ -80,15 +80,15 @@ class AlarmReceiver : BroadcastReceiver() {
             .setColor(Color.CYAN)
             .setContentIntent(contentIntent)
 
-        val mNotificationStyle = NotificationCompat.InboxStyle()
-        mNotificationStyle.setBigContentTitle(title)
+        val inboxStyle = NotificationCompat.InboxStyle()
+        inboxStyle.setBigContentTitle(title)
         // GeneralUtil.splitStringBySize breaks the verse by the size 35, and each piece becomes
         // one line of the expanded inbox view.
         val list = GeneralUtil.splitStringBySize(contentText, 35)
         for (i in list.indices) {
-            mNotificationStyle.addLine(list[i])
+            inboxStyle.addLine(list[i])
         }
-        builder.setStyle(mNotificationStyle)
+        builder.setStyle(inboxStyle)
         val notification = builder.build()
         // FLAG_AUTO_CANCEL is also set on the built Notification, alongside setAutoCancel on the
         // builder.

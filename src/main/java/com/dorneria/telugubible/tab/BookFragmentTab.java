@@ -25,11 +25,11 @@ public class BookFragmentTab extends Fragment {
 	PickBookChapterActivity parentActivity;
 
 
-	public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup vg, final Bundle bundle)
+	public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup container, final Bundle savedInstanceState)
 	{
-		View view = layoutInflater.inflate(R.layout.book, vg, false);
+		View view = layoutInflater.inflate(R.layout.book, container, false);
 
-		final GridView gridView = (GridView) view.findViewById(R.id.booksGridView);
+		final GridView gridView = view.findViewById(R.id.booksGridView);
 		gridView.setAdapter(new CustomAdapter(context, getBookNamesList()));
 
 		gridView.setOnItemClickListener((parent, v, position, id) ->{

@@ -23,17 +23,17 @@ public class ChapterFragmentTab extends Fragment {
 	Context context;
 	int bookNumber = 43;
 
-	public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup vg, final Bundle bundle)
+	public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup container, final Bundle savedInstanceState)
 	{
 		if(Store.getSetupMap().get("KEY_BOOK_NUMBER") != null)
 		{
 			bookNumber = Store.getSetupMap().get("KEY_BOOK_NUMBER");
 		}
 
-		View view = layoutInflater.inflate(R.layout.chapter, vg, false);
+		View view = layoutInflater.inflate(R.layout.chapter, container, false);
 
 
-		final GridView gridView = (GridView) view.findViewById(R.id.chapterGridView);
+		final GridView gridView = view.findViewById(R.id.chapterGridView);
 		if(context != null) {
 			gridView.setAdapter(new CustomAdapter(context, getChapterList(bookNumber)));
 
@@ -48,10 +48,10 @@ public class ChapterFragmentTab extends Fragment {
 
 		return view;
 	}
-	private List<String> getChapterList(int bk){
-		int chaptersInBook = BookChapterUtil.getChaptersInBook(bk);
+	private List<String> getChapterList(int book){
+		int chaptersInBook = BookChapterUtil.getChaptersInBook(book);
 
-		List<String> lst = new ArrayList<>();
+		List<String> defaultChapterList = new ArrayList<>();
 		if (chaptersInBook != 0) {
 			List<String> chapterList = new ArrayList<>();
 			for(int i = 0; i < chaptersInBook; i ++){
@@ -59,8 +59,8 @@ public class ChapterFragmentTab extends Fragment {
 			}
 			return chapterList;
 		}
-		lst.add("1");
-		return lst;
+		defaultChapterList.add("1");
+		return defaultChapterList;
 	}
 
 	@Override

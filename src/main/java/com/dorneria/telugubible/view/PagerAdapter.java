@@ -16,9 +16,9 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
         Context context;
         PickBookChapterActivity parentActivity;
 
-        public PagerAdapter(FragmentManager fm, int NumOfTabs, Context context, PickBookChapterActivity parentActivity) {
+        public PagerAdapter(FragmentManager fm, int numOfTabs, Context context, PickBookChapterActivity parentActivity) {
             super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-            this.mNumOfTabs = NumOfTabs;
+            this.mNumOfTabs = numOfTabs;
             this.context = context;
             this.parentActivity = parentActivity;
         }

@@ -11,7 +11,6 @@ import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.util.DisplayMetrics
 import android.view.Gravity
-import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -24,31 +23,26 @@ class PopupActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_popup)
         val constraintLayout = findViewById<ConstraintLayout>(R.id.popup_layout)
-        val matrics = DisplayMetrics()
-        val windowManager = windowManager
-        windowManager.defaultDisplay.getMetrics(matrics)
-        val deviceWidth = matrics.widthPixels
-        val deviceHeight = matrics.heightPixels
+        val metrics = DisplayMetrics()
+        windowManager.defaultDisplay.getMetrics(metrics)
+        val deviceWidth = metrics.widthPixels
+        val deviceHeight = metrics.heightPixels
         window.setLayout((deviceWidth * 0.70).toInt(), (deviceHeight * 0.60).toInt())
         val windowAttributes = window.attributes
         windowAttributes.gravity = Gravity.CENTER
         windowAttributes.x = 0
         windowAttributes.y = -20
         window.attributes = windowAttributes
-        (constraintLayout.findViewById<View>(R.id.version) as TextView).text = version
-        val recentAddedFeaturesView =
-            findViewById<View>(R.id.recent_added_features) as LinearLayout
-        val recentAddedFeatures = recentAddedFeatures
+        constraintLayout.findViewById<TextView>(R.id.version).text = version
+        val recentAddedFeaturesView = findViewById<LinearLayout>(R.id.recent_added_features)
         for (recentAddedFeature in recentAddedFeatures) {
             displayFeature(recentAddedFeaturesView, recentAddedFeature)
         }
-        val appsView = findViewById<View>(R.id.other_app_links_list) as LinearLayout
-        val appLinks = appLinks
+        val appsView = findViewById<LinearLayout>(R.id.other_app_links_list)
         for (appLink in appLinks) {
             displayAppLinks(appsView, appLink)
         }
-        val lessKnownFeaturesView = findViewById<View>(R.id.less_known_features) as LinearLayout
-        val lessKnownFeatures = lessKnownFeatures
+        val lessKnownFeaturesView = findViewById<LinearLayout>(R.id.less_known_features)
         for (lessKnownFeature in lessKnownFeatures) {
             displayFeature(lessKnownFeaturesView, lessKnownFeature)
         }
@@ -69,7 +63,7 @@ class PopupActivity : Activity() {
         textView.layoutParams = params
         textView.gravity = Gravity.CENTER
         textView.setPadding(20, 10, 20, 10)
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textView.text = Html.fromHtml(link, Html.FROM_HTML_MODE_LEGACY)
         } else {
             @Suppress("DEPRECATION")
@@ -95,11 +89,11 @@ class PopupActivity : Activity() {
 
     private val appLinks: List<String>
         get() {
-            val lessKnownFeatures: MutableList<String> = ArrayList()
-            lessKnownFeatures.add("<a href=\"https://play.google.com/store/apps/details?id=com.dorneria.faithscheckbook\">Faith's Checkbook</a>")
-            lessKnownFeatures.add("<a href=\"https://play.google.com/store/apps/details?id=com.dorneria.seeyonugeetamulu\">Zion Songs Telugu</a>")
-            lessKnownFeatures.add("<a href=\"https://play.google.com/store/apps/details?id=com.dorneria.seeyongeethangal\">Zion Songs Tamil</a>")
-            return lessKnownFeatures
+            val appLinks: MutableList<String> = ArrayList()
+            appLinks.add("<a href=\"https://play.google.com/store/apps/details?id=com.dorneria.faithscheckbook\">Faith's Checkbook</a>")
+            appLinks.add("<a href=\"https://play.google.com/store/apps/details?id=com.dorneria.seeyonugeetamulu\">Zion Songs Telugu</a>")
+            appLinks.add("<a href=\"https://play.google.com/store/apps/details?id=com.dorneria.seeyongeethangal\">Zion Songs Tamil</a>")
+            return appLinks
         }
 
     private val recentAddedFeatures: List<String>

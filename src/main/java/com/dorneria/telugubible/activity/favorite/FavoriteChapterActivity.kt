@@ -40,17 +40,16 @@ class FavoriteChapterActivity : AppCompatActivity() {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         val fontHelper = FontHelper()
-        val assets = this.assets
         val context = this
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         val typeface = fontHelper.setFont(assets, sharedPreferences)
-        val mChapterLayout = findViewById<View>(R.id.historyLayoutList) as LinearLayout
+        val chapterLayout = findViewById<LinearLayout>(R.id.historyLayoutList)
         Constants.FONT_SIZE_FAVORITE_CHAPTER = FontSizeHelper2().getChapterDisplayFontSize(context)
         val currentDayNightSetting =
             PreferenceManager.getDefaultSharedPreferences(context).getBoolean("DayNight", true)
         BackgroundColorHelper.takeCareOfFavoriteChapterDisplayColors(
             currentDayNightSetting,
-            mChapterLayout
+            chapterLayout
         )
         val padding =
             (Constants.CHAPTER_DISPLAY_PADDING_PIXEL * baseContext.resources.displayMetrics.density).toInt()
@@ -62,7 +61,7 @@ class FavoriteChapterActivity : AppCompatActivity() {
             eachBookmarkChapter.textSize = Constants.FONT_SIZE_FAVORITE_CHAPTER.toFloat()
             eachBookmarkChapter.setPadding(padding, 30, padding, 30)
             val bookChapter =
-                (itr.previous() as String).split(",".toRegex()).toTypedArray()
+                itr.previous().split(",".toRegex()).toTypedArray()
             val bookName = BibleBook.getBook(bookChapter[0].toInt()).bookNameTelugu
             val bookNameAndChapterNumber =
                 "$bookName  ${bookChapter[1]}"
@@ -73,7 +72,7 @@ class FavoriteChapterActivity : AppCompatActivity() {
             eachBookmarkChapter.setOnClickListener(bookChapterOnClickListener)
             eachBookmarkChapter.tag = bookChapter[0] + "," + bookChapter[1]
             Constants.setFont(eachBookmarkChapter, typeface)
-            mChapterLayout.addView(eachBookmarkChapter)
+            chapterLayout.addView(eachBookmarkChapter)
         }
     }
 

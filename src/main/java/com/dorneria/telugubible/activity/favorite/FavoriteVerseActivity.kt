@@ -47,7 +47,6 @@ class FavoriteVerseActivity : AppCompatActivity() {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         val fontHelper = FontHelper()
-        val assets = this.assets
         val context = this
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         val typeface = fontHelper.setFont(assets, sharedPreferences)
@@ -55,7 +54,7 @@ class FavoriteVerseActivity : AppCompatActivity() {
         val currentDayNightSetting =
             PreferenceManager.getDefaultSharedPreferences(context).getBoolean("DayNight", true)
         BackgroundColorHelper.takeCareOfFavoriteVerseDisplayColors(currentDayNightSetting)
-        val favoriteVerseLayout = findViewById<View>(R.id.favorite_verse_List) as LinearLayout
+        val favoriteVerseLayout = findViewById<LinearLayout>(R.id.favorite_verse_List)
         favoriteVerseLayout.setBackgroundColor(Constants.WELCOME_DISPLAY_BACKGROUND_COLOR)
         // Keys are (book, chapter); values are the highlighted verse numbers
         val iterator = Store.bookChapterHighlightedMultiKeyMap.mapIterator()

@@ -46,7 +46,7 @@ public class NotesDisplayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notes_display);
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar_all);
+        Toolbar toolbar = findViewById(R.id.toolbar_all);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setHomeButtonEnabled(true);
@@ -59,7 +59,7 @@ public class NotesDisplayActivity extends AppCompatActivity {
         // Apply Day or Night Settings from preference screen.
         BackgroundColorHelper.takeCareOfFavoriteVerseDisplayColors(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("DayNight", true));
 
-        LinearLayout listLinearLayout = (LinearLayout) findViewById(R.id.notes_list);
+        LinearLayout listLinearLayout = findViewById(R.id.notes_list);
         listLinearLayout.setBackgroundColor(Constants.WELCOME_DISPLAY_BACKGROUND_COLOR);
 
         if (getIntent().getExtras() != null) {
@@ -106,19 +106,19 @@ public class NotesDisplayActivity extends AppCompatActivity {
         referenceTextView.setBackgroundResource(0);
         listLinearLayout.addView(referenceTextView);
 
-        // Verse View
-        TextView verseStringTextView = new TextView(NotesDisplayActivity.this);
-        verseStringTextView.setText(noteForThisVerse);
-        verseStringTextView.setTextColor(Constants.COLOR_FAVORITE_VERSE);
-        verseStringTextView.setTextSize(Constants.FONT_SIZE_NOTES);
-        verseStringTextView.setPadding(paddingPixel, 0, paddingPixel, 0);
+        // Note view
+        TextView noteTextView = new TextView(NotesDisplayActivity.this);
+        noteTextView.setText(noteForThisVerse);
+        noteTextView.setTextColor(Constants.COLOR_FAVORITE_VERSE);
+        noteTextView.setTextSize(Constants.FONT_SIZE_NOTES);
+        noteTextView.setPadding(paddingPixel, 0, paddingPixel, 0);
         if (Constants.NEED_FONT_FOR_DISPLAY) {
-            verseStringTextView.setTypeface(Constants.typefaceGautami);
+            noteTextView.setTypeface(Constants.typefaceGautami);
         }
-        verseStringTextView.setBackgroundColor(Constants.WELCOME_DISPLAY_BACKGROUND_COLOR);
+        noteTextView.setBackgroundColor(Constants.WELCOME_DISPLAY_BACKGROUND_COLOR);
         // Selectable text lets the reader long-press to copy part of a note.
-        verseStringTextView.setTextIsSelectable(true);
-        listLinearLayout.addView(verseStringTextView);
+        noteTextView.setTextIsSelectable(true);
+        listLinearLayout.addView(noteTextView);
     }
 
 

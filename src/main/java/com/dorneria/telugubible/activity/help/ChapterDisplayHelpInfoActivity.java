@@ -102,7 +102,7 @@ public class ChapterDisplayHelpInfoActivity extends AppCompatActivity {
         //KEEP SCREEN ON
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_chapter_display);
+        Toolbar toolbar = findViewById(R.id.toolbar_chapter_display);
         toolbar.setTitle(getString(R.string.title_help_chapter_help));
         setSupportActionBar(toolbar);
 
@@ -116,13 +116,13 @@ public class ChapterDisplayHelpInfoActivity extends AppCompatActivity {
 
     private void displayHelpInfo() {
 
-        TextView titleTextView = (TextView) findViewById(R.id.help_heading);
+        TextView titleTextView = findViewById(R.id.help_heading);
         titleTextView.setGravity(Gravity.CENTER);
         // The heading and the body lines all use Constants.FONT_SIZE, so one value sets the text
         // size for the whole page.
         titleTextView.setTextSize(Constants.FONT_SIZE);
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.help_info_layout);
+        LinearLayout linearLayout = findViewById(R.id.help_info_layout);
 
         for (String helpString : helpTextList) {
 

@@ -30,16 +30,16 @@ class HistoryActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_history)
 
-        setSupportActionBar(findViewById<View>(R.id.toolbar_all) as Toolbar?)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar_all))
         if (supportActionBar != null) {
             supportActionBar!!.setHomeButtonEnabled(true)
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
 
         val layout = findViewById<LinearLayout>(R.id.historyLayoutList)
-        val setFont = FontHelper()
+        val fontHelper = FontHelper()
         val typeface =
-                setFont.setFont(assets, PreferenceManager.getDefaultSharedPreferences(this))
+                fontHelper.setFont(assets, PreferenceManager.getDefaultSharedPreferences(this))
 
         val fontSizeHelper = FontSizeHelper2()
         Constants.FONT_SIZE_CHAPTER_HISTORY = fontSizeHelper.getChapterDisplayFontSize(this)
@@ -49,8 +49,7 @@ class HistoryActivity : AppCompatActivity() {
                 layout
         )
 
-        val dimenPaddingPixel = Constants.CHAPTER_DISPLAY_PADDING_PIXEL
-        val paddingDp = (dimenPaddingPixel * baseContext.getResources().getDisplayMetrics().density).toInt()
+        val paddingPixel = (Constants.CHAPTER_DISPLAY_PADDING_PIXEL * baseContext.getResources().getDisplayMetrics().density).toInt()
 
         // History entries are "book,chapter,timestamp"; newest entries are shown first
         val bookChapterHistoryList = Store.getBookChapterHistoryList()
@@ -59,7 +58,7 @@ class HistoryActivity : AppCompatActivity() {
         val formatterDisplay = DateTimeFormat.forPattern("MMMM dd hh:mm a")
         while (iterator.hasPrevious()) {
             val button = Button(this)
-            button.setPadding(paddingDp, 30, paddingDp, 30)
+            button.setPadding(paddingPixel, 30, paddingPixel, 30)
 
             val bookChapter = iterator.previous()
             val parts = bookChapter.split(",".toRegex()).toTypedArray()

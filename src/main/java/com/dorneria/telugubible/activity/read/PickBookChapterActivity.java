@@ -32,11 +32,11 @@ import com.dorneria.telugubible.view.PagerAdapter;
 public class PickBookChapterActivity extends AppCompatActivity {
 
     /**
-     * bookNumber tracks the current pick, while saveBookNumber keeps the value loaded at start so
+     * bookNumber tracks the current pick, while savedBookNumber keeps the value loaded at start so
      * onBackPressed can put it back. Both keep this default when Store holds no book.
      */
     private int bookNumber = 43;  //The default book is John.
-    private int saveBookNumber = 43;
+    private int savedBookNumber = 43;
     private int chapter = 1;
     ViewPager viewPager;
     PagerAdapter adapter;
@@ -56,13 +56,13 @@ public class PickBookChapterActivity extends AppCompatActivity {
         //KEEP SCREEN ON
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // The title depends on both bookNumber and DEVICE_IS_LARGE, so getSetup and the size check
         // above must run before this line.
         toolbar.setTitle(getToolbarTitle());
         setSupportActionBar(toolbar);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
         // When the display font flag is set, the tabs get English-only labels; otherwise each
         // label pairs Telugu and English text.
         if (Constants.NEED_FONT_FOR_DISPLAY) {
@@ -75,7 +75,7 @@ public class PickBookChapterActivity extends AppCompatActivity {
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
         // Set up the page adapter.
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         // The tab count sizes the adapter, so both tabs must exist before this line. Passing this
         // activity gives the adapter a route to the getters and setters below.
         adapter = new PagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), getBaseContext(), this);
@@ -101,9 +101,9 @@ public class PickBookChapterActivity extends AppCompatActivity {
     }
 
     public boolean isTablet() {
-        // The masked size bits are compared with 4, Android's value for the extra-large size
-        // class, and with the large constant. Normal and small screens give false.
-        boolean xlarge = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        // The masked size bits are compared with the extra-large and the large size classes.
+        // Normal and small screens give false.
+        boolean xlarge = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 
         return (xlarge || large);
@@ -146,14 +146,13 @@ public class PickBookChapterActivity extends AppCompatActivity {
 
     private void getSetup() {
         if (Store.getSetupMap().get("KEY_BOOK_NUMBER") != null) {
-            // Store holds its values as objects, so each one is cast to int only after its null
-            // check; a missing key leaves the field defaults untouched.
-            this.saveBookNumber = this.bookNumber = (int) Store.getSetupMap().get("KEY_BOOK_NUMBER");
+            // A missing key leaves the field defaults untouched.
+            this.savedBookNumber = this.bookNumber = Store.getSetupMap().get("KEY_BOOK_NUMBER");
         }
 
         if (Store.getSetupMap().get("KEY_WELCOME_MSG") != null) {
             // The chapter is taken from the KEY_WELCOME_MSG entry.
-            this.chapter = (int) Store.getSetupMap().get("KEY_WELCOME_MSG");
+            this.chapter = Store.getSetupMap().get("KEY_WELCOME_MSG");
         }
     }
 
@@ -162,7 +161,7 @@ public class PickBookChapterActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         // Restore the book number that was current when this screen was opened.
-        Store.getSetupMap().put("KEY_BOOK_NUMBER", this.saveBookNumber);
+        Store.getSetupMap().put("KEY_BOOK_NUMBER", this.savedBookNumber);
 
         // Rather than calling the superclass back handling, this starts TeluguBibleActivity with
         // CLEAR_TOP and NEW_TASK. A running instance of it is brought forward, and activities

@@ -122,16 +122,16 @@ public class RxSearchActivity extends AppCompatActivity {
             searchDisposable = d;
         }
         @Override
-        public void onNext(List<Reference> status) {
+        public void onNext(List<Reference> results) {
             progressDialog.dismiss();
             // Each result comes back as it is found.
-            if (status != null && !status.isEmpty()) {
+            if (results != null && !results.isEmpty()) {
                 // Get rid of duplicate search result in some cases.
-                if (!searchResult.contains(status.get(0))) {
+                if (!searchResult.contains(results.get(0))) {
                     new Handler(Looper.getMainLooper()).post(() -> {
-                        searchResult.add(status.get(0));
+                        searchResult.add(results.get(0));
                         searchResultSize++;
-                        appendSearchResults(status.get(0), searchStringGlobal);
+                        appendSearchResults(results.get(0), searchStringGlobal);
                     });
                 }
             }
@@ -260,12 +260,12 @@ public class RxSearchActivity extends AppCompatActivity {
         linearLayout.setBackgroundColor(Constants.COLOR_SEARCH_VERSE_BACKGROUND);
         Spinner searchInSpinner = findViewById(R.id.search_books_spinner);
         // populate the options from the search books available for user selection
-        List<String> searchInAdapter = new SearchOptionsUtil().getSearchBooksForUserSelection();
+        List<String> searchBooksOptions = new SearchOptionsUtil().getSearchBooksForUserSelection();
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
                 this,
                 R.layout.spinner_item,
                 R.id.multiline_spinner_text_view,
-                searchInAdapter);
+                searchBooksOptions);
         searchInSpinner.setAdapter(adapter);
         // Above only create the options visual display.
         searchInSpinner.setSelection(getSearchBooksIndex());
@@ -382,11 +382,10 @@ public class RxSearchActivity extends AppCompatActivity {
             englishBibleSearch = GeneralUtil.isEnglishAlphaOnly(searchInput.getSearchString());
         }
         // English or Telugu Bible search depending on the search text
-        Observable<List<Reference>> observableEnglishBibleSearch = Observable.create(emitter -> {
+        Observable<List<Reference>> observableBibleSearch = Observable.create(emitter -> {
             if (!emitter.isDisposed() && englishBibleSearch) {
-                List<Reference> returnValue = RxSearchBibleUtil.searchBible(Language.ENGLISH, searchInput.getSearchString(),
-                        searchInput.getSearchfolder(), searchInput.getLimit(), searchResultsObserver);
-                emitter.onNext(returnValue);
+                emitter.onNext(RxSearchBibleUtil.searchBible(Language.ENGLISH, searchInput.getSearchString(),
+                        searchInput.getSearchfolder(), searchInput.getLimit(), searchResultsObserver));
             } else if (!emitter.isDisposed() && !englishBibleSearch) {
                 RxSearchBibleUtil.searchBible(Language.TELUGU, searchInput.getSearchString(),
                         searchInput.getSearchfolder(),searchInput.getLimit(), searchResultsObserver);
@@ -395,7 +394,7 @@ public class RxSearchActivity extends AppCompatActivity {
             emitter.onComplete();
         });
         // The search runs in a separate thread; results are observed on the main thread.
-        observableEnglishBibleSearch
+        observableBibleSearch
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(searchResultsObserver);

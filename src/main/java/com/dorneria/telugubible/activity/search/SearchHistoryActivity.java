@@ -25,15 +25,15 @@ import java.util.ListIterator;
 
 public class SearchHistoryActivity extends AppCompatActivity {
 
-    private final View.OnClickListener bookChapterOnClickListener = new View.OnClickListener() {
+    private final View.OnClickListener searchHistoryOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View v) {
-            final String searchTextAndString = (String)v.getTag();
-            final int comma = searchTextAndString.lastIndexOf(',');
+            final String searchTextAndBooks = (String)v.getTag();
+            final int comma = searchTextAndBooks.lastIndexOf(',');
             Intent intent = new Intent(v.getContext(), RxSearchActivity.class);
             intent.putExtra("SEARCH_HISTORY", true);
-            intent.putExtra("SEARCH_STRING", searchTextAndString.substring(0, comma));
-            intent.putExtra("SEARCH_BOOKS", searchTextAndString.substring(comma + 1));
+            intent.putExtra("SEARCH_STRING", searchTextAndBooks.substring(0, comma));
+            intent.putExtra("SEARCH_BOOKS", searchTextAndBooks.substring(comma + 1));
             startActivity(intent);
         }
     };
@@ -45,8 +45,8 @@ public class SearchHistoryActivity extends AppCompatActivity {
 
         RelativeLayout relativeLayout = findViewById(R.id.search_history_layout);
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        boolean nightModeEnabled = preferences.getBoolean("DayNight", true);
-        BackgroundColorHelper.processSearchHistoryBackgroundColor(nightModeEnabled, relativeLayout);
+        boolean dayNight = preferences.getBoolean("DayNight", true);
+        BackgroundColorHelper.processSearchHistoryBackgroundColor(dayNight, relativeLayout);
 
         final Toolbar toolbarAll = findViewById(R.id.toolbar_all);
         setSupportActionBar(toolbarAll);
@@ -57,23 +57,23 @@ public class SearchHistoryActivity extends AppCompatActivity {
 
         LinearLayout historyLayoutList = findViewById(R.id.historyLayoutList);
         if(Store.getSetupMap().get("FONT_SIZE_SEARCH_HISTORY") != null) {
-            Constants.FONT_SIZE_SEARCH_HISTORY = (Integer) Store.getSetupMap().get("FONT_SIZE_SEARCH_HISTORY");
+            Constants.FONT_SIZE_SEARCH_HISTORY = Store.getSetupMap().get("FONT_SIZE_SEARCH_HISTORY");
         } else {
             Constants.FONT_SIZE_SEARCH_HISTORY = Constants.FONT_SIZE_CHAPTER_DISPLAY;
         }
         int padding = (int) (Constants.CHAPTER_DISPLAY_PADDING_PIXEL * this.getBaseContext().getResources().getDisplayMetrics().density);
         List<List<String>> searchHistory = Store.getListKeys();
-        for (ListIterator iterator = searchHistory.listIterator(searchHistory.size()); iterator.hasPrevious(); ) {
+        for (ListIterator<List<String>> iterator = searchHistory.listIterator(searchHistory.size()); iterator.hasPrevious(); ) {
             Button searchHistoryButton = new Button(this);
             searchHistoryButton.setPadding(padding, 30, padding, 30);
-            final List<String> searchParams = (List<String>) iterator.previous();
+            final List<String> searchParams = iterator.previous();
             final String searchText = searchParams.get(0);
             final String searchBooks = searchParams.get(1);
             String displayBooks = GeneralUtil.getDisplaySearchBooks(searchBooks);
             searchHistoryButton.setText("'" + searchText + "' in\n" + displayBooks);
             searchHistoryButton.setTransformationMethod(null);
             searchHistoryButton.setTextSize(Constants.FONT_SIZE_SEARCH_HISTORY);
-            searchHistoryButton.setOnClickListener(bookChapterOnClickListener);
+            searchHistoryButton.setOnClickListener(searchHistoryOnClickListener);
             searchHistoryButton.setTag(searchText + "," + searchBooks);
             historyLayoutList.addView(searchHistoryButton);
         }

@@ -64,11 +64,11 @@ public class DisplayResourceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_resource);
 
-        CoordinatorLayout resourceDetailView = (CoordinatorLayout) findViewById(R.id.resource_main_view);
+        CoordinatorLayout resourceDetailView = findViewById(R.id.resource_main_view);
         resourceDetailView.setBackgroundColor(Constants.WELCOME_DISPLAY_BACKGROUND_COLOR);
 
         processExtras();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         // Runs before any view is built, so the text size set on each created view reflects the
         // stored resource verse size.
@@ -76,7 +76,7 @@ public class DisplayResourceActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         BackgroundColorHelper.takeCareOfResourceDetailColors(prefs.getBoolean("DayNight", true));
 
-        ScrollView scrollView = (ScrollView)findViewById(R.id.resource_scroll_view);
+        ScrollView scrollView = findViewById(R.id.resource_scroll_view);
         scrollView.setBackgroundColor(Constants.WELCOME_DISPLAY_BACKGROUND_COLOR);
 
         // Keeps only the text after ") ": for "1) Salvation", indexOf(")") is 1, so substring(3)
@@ -106,8 +106,8 @@ public class DisplayResourceActivity extends AppCompatActivity {
             resources = IndexReader.getResourcesReferences(getAssets(), groupPosition, childPosition);
         }
 
-        ScrollView scrollView = (ScrollView)findViewById(R.id.resource_scroll_view);
-        LinearLayout resourceLayout = (LinearLayout) findViewById(R.id.resource_view);
+        ScrollView scrollView = findViewById(R.id.resource_scroll_view);
+        LinearLayout resourceLayout = findViewById(R.id.resource_view);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         BackgroundColorHelper.takeCareOfResourceDetailColors(prefs.getBoolean("DayNight", true));
@@ -115,7 +115,7 @@ public class DisplayResourceActivity extends AppCompatActivity {
         float scale = getBaseContext().getResources().getDisplayMetrics().density;
         // Converts the padding constant to pixels for this screen, for example 10 at density 2.0
         // gives 20 pixels, truncated by the int cast.
-        int dp = (int) (Constants.CHAPTER_DISPLAY_PADDING_PIXEL * scale);
+        int paddingPixel = (int) (Constants.CHAPTER_DISPLAY_PADDING_PIXEL * scale);
 
         for (Reference reference : resources) {
             // No info and no position gives an empty TextView that acts as a blank line between
@@ -126,7 +126,7 @@ public class DisplayResourceActivity extends AppCompatActivity {
 
                 TextView referenceView = new TextView(this);
                 referenceView.setTextSize(Constants.FONT_SIZE_RESOURCE_VERSE);
-                referenceView.setPadding(dp, 0, dp, 0);
+                referenceView.setPadding(paddingPixel, 0, paddingPixel, 0);
                 referenceView.setTypeface(null, Typeface.BOLD_ITALIC);
                 referenceView.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -203,7 +203,7 @@ public class DisplayResourceActivity extends AppCompatActivity {
                 verseView.setText(versesText);
                 verseView.setTextColor(Constants.COLOR_RESOURCE_DETAIL_VERSE);
                 verseView.setTextSize(Constants.FONT_SIZE_RESOURCE_VERSE);
-                verseView.setPadding(dp, 0, dp, 0);
+                verseView.setPadding(paddingPixel, 0, paddingPixel, 0);
 
                 if (Constants.NEED_FONT_FOR_DISPLAY) {
                     verseView.setTypeface(Constants.typefaceGautami);
@@ -280,18 +280,18 @@ public class DisplayResourceActivity extends AppCompatActivity {
                 // Relaunches this screen with its own intent so onCreate builds every view again
                 // at the changed size; FLAG_ACTIVITY_NO_HISTORY keeps the new instance out of the
                 // back stack once the user leaves it.
-                Intent intent1 = getIntent();
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                startActivity(intent1);
+                Intent intentDecrease = getIntent();
+                intentDecrease.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                startActivity(intentDecrease);
                 return true;
 
             case R.id.fontIncrease:
                 FontSizeHelper.increaseResourceVerseFontSize();
 
                 finish();
-                Intent intent2 = getIntent();
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                startActivity(intent2);
+                Intent intentIncrease = getIntent();
+                intentIncrease.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                startActivity(intentIncrease);
                 return true;
 
             default:

@@ -87,7 +87,7 @@ public class ReadingPlanActivity extends AppCompatActivity {
         // reading.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_all);
+        Toolbar toolbar = findViewById(R.id.toolbar_all);
         setSupportActionBar(toolbar);
 
         if(getSupportActionBar() != null){
@@ -99,11 +99,11 @@ public class ReadingPlanActivity extends AppCompatActivity {
     }
 
     private void displayReadingPlan() {
-        TextView headingView = (TextView) findViewById(R.id.help_heading);
+        TextView headingView = findViewById(R.id.help_heading);
         headingView.setGravity(Gravity.CENTER);
         headingView.setTextSize(Constants.FONT_SIZE);
 
-        LinearLayout infoLayout = (LinearLayout) findViewById(R.id.help_info_layout);
+        LinearLayout infoLayout = findViewById(R.id.help_info_layout);
 
         for(String bibleBook : bibleBooks) {
             TextView reading = new TextView(this);

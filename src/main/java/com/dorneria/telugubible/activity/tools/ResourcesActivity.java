@@ -49,10 +49,10 @@ public class ResourcesActivity extends AppCompatActivity {
         // set on the views below.
         BackgroundColorHelper.takeCareOfExpandableListColors(prefs.getBoolean("DayNight", true));
         
-        RelativeLayout resourceLayout = (RelativeLayout) findViewById(R.id.resource_layout);
+        RelativeLayout resourceLayout = findViewById(R.id.resource_layout);
         resourceLayout.setBackgroundColor(Constants.WELCOME_DISPLAY_BACKGROUND_COLOR);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_all);
+        Toolbar toolbar = findViewById(R.id.toolbar_all);
         setSupportActionBar(toolbar);
 
         if(getSupportActionBar() != null){
@@ -79,7 +79,7 @@ public class ResourcesActivity extends AppCompatActivity {
             topicalIndexListDataChild = IndexReader.getTopicalIndexListDataChild();
         }
 
-        listView = (ExpandableListView) findViewById(R.id.topicalIndexList);
+        listView = findViewById(R.id.topicalIndexList);
 
         listView.setBackgroundColor(Constants.WELCOME_DISPLAY_BACKGROUND_COLOR);
 

@@ -63,8 +63,7 @@ class ChapterDisplayUtil {
                 textView.setTextColor(Constants.TEXT_COLOR_TELUGU)
             }
 
-            val v = verseNumber + 1
-            if ((isCalledFromSearch || fromZionSongs) && v == referenceVerse) {
+            if ((isCalledFromSearch || fromZionSongs) && verseNumber + 1 == referenceVerse) {
                 if (dayNight) {
                     textView.setBackgroundColor(Constants.COLOR_SEARCH_REFERENCE_BACKGROUND)
                 } else {

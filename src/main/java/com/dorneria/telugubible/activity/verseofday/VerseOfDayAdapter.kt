@@ -75,10 +75,10 @@ class VerseOfDayAdapter(val context: Context, val verses: List<VerseOfTheDayHist
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Inflate the custom layout
-        val contactView: View = LayoutInflater.from(parent.context).inflate(R.layout.verse_of_day_row, parent, false)
+        val rowView: View = LayoutInflater.from(parent.context).inflate(R.layout.verse_of_day_row, parent, false)
 
         // Return a new holder instance
-        return ViewHolder(contactView)
+        return ViewHolder(rowView)
     }
 
     override fun getItemCount(): Int {
