@@ -1,7 +1,7 @@
 package com.dorneria.telugubible.search
 
 class SearchOptionsUtil {
-    public fun getSearchBooksForUserSelection(): List<String> {
+    fun getSearchBooksForUserSelection(): List<String> {
         return arrayListOf(
             "Whole Bible --> Genesis to Revelation --> ఆదికాండము - ప్రకటన",
             "Old Testament --> Genesis to Malachi --> ఆదికాండము - మలాకీ",

@@ -44,7 +44,7 @@ public class Constants {
     public static int COLOR_SEARCH_VERSE = Color.BLUE;
     public static int COLOR_SEARCH_VERSE_BACKGROUND = Color.WHITE;
     public static int COLOR_SEARCH_STRING_HIGHLIGHT = Color.YELLOW;
-    public static final int COLOR_SEARCH_REFERENCE_BACKGROUND2 = 0xFF444444;
+    public static final int COLOR_SEARCH_REFERENCE_BACKGROUND2 = Color.DKGRAY;
 
     public static int COLOR_EXPANDABLE_CHILD_TEXT = Color.BLUE;
     public static int COLOR_EXPANDABLE_CHILD_BACKGROUND = Color.WHITE;

@@ -16,7 +16,7 @@ class ExtrasProcessor {
         // With a null Bundle, every number stays 0, both flags stay false, and the option is
         // Telugu. The option is always Telugu from this method.
         var bookNumber = 0
-        var welcomeMsg = 0
+        var chapter = 0
         var chapterVerse = 0
         var fromZionSongs = false
         var fromSearch = false
@@ -41,9 +41,9 @@ class ExtrasProcessor {
                 if (extras.getInt("KEY_BOOK_NUMBER") > 0) {
                     bookNumber = extras.getInt("KEY_BOOK_NUMBER")
                 }
-                welcomeMsg = 1
+                chapter = 1
                 if (extras.getInt("KEY_WELCOME_MSG") > 0) {
-                    welcomeMsg = extras.getInt("KEY_WELCOME_MSG")
+                    chapter = extras.getInt("KEY_WELCOME_MSG")
                 }
                 chapterVerse = 1
                 if (extras.getInt("KEY_CHAPTER_VERSE") > 0) {
@@ -54,9 +54,9 @@ class ExtrasProcessor {
                 if (extras.getInt("KEY_BOOK_NUMBER") > 0) {
                     bookNumber = extras.getInt("KEY_BOOK_NUMBER")
                 }
-                welcomeMsg = 1
+                chapter = 1
                 if (extras.getInt("KEY_WELCOME_MSG") > 0) {
-                    welcomeMsg = extras.getInt("KEY_WELCOME_MSG")
+                    chapter = extras.getInt("KEY_WELCOME_MSG")
                 }
                 chapterVerse = 1
                 if (extras.getInt("KEY_CHAPTER_VERSE") > 0) {
@@ -69,7 +69,7 @@ class ExtrasProcessor {
         }
         return AppExtras(
             bookNumber = bookNumber,
-            chapter = welcomeMsg,
+            chapter = chapter,
             chapterVerse = chapterVerse,
             parallelOption = parallelOption,
             fromZionSongs = fromZionSongs,
@@ -88,7 +88,7 @@ class ExtrasProcessor {
 
     fun processSetup(language: String): AppExtras {
         var bookNumber = 0
-        var welcomeMsg = 0
+        var chapter = 0
         val chapterVerse = 1
         /**
          * Matching ignores case, so "telugu" gives Telugu and "kjv" gives Kjv. Any other string,
@@ -108,9 +108,9 @@ class ExtrasProcessor {
         }
 
         if (Store.getSetupMap()["KEY_WELCOME_MSG"] != null) {
-            welcomeMsg = Store.getSetupMap()["KEY_WELCOME_MSG"] as Int
+            chapter = Store.getSetupMap()["KEY_WELCOME_MSG"] as Int
         } else {
-            welcomeMsg = 1
+            chapter = 1
         }
 
         if (Store.getSetupMap()["FONT_SIZE_CHAPTER_DISPLAY"] != null) {
@@ -121,7 +121,7 @@ class ExtrasProcessor {
         Constants.CHAPTER_DISPLAY_BACKGROUND_COLOR = Constants.WELCOME_DISPLAY_BACKGROUND_COLOR
         return AppExtras(
             bookNumber = bookNumber,
-            chapter = welcomeMsg,
+            chapter = chapter,
             chapterVerse = chapterVerse,
             parallelOption = parallelOption,
             fromZionSongs = false,

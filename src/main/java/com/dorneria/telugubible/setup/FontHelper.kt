@@ -52,12 +52,11 @@ class FontHelper {
     }
 
     fun setFont(assets: AssetManager, sharedPreferences: SharedPreferences): Typeface {
-        // When the flag is set, the cached typeface is used; a null cache makes the cast throw.
+        // When the flag is set, the cached typeface is used; a null cache makes it throw.
         // Otherwise a new Typeface is created from the saved asset path on each call, defaulting
         // to "font/Nats.ttf" when no path has been saved.
-        val tf: Typeface = if (Constants.NEED_FONT_FOR_DISPLAY) Constants.typefaceGautami as Typeface
+        return if (Constants.NEED_FONT_FOR_DISPLAY) Constants.typefaceGautami
         else Typeface.createFromAsset(assets, sharedPreferences.getString("preference_font_face", "font/Nats.ttf")
         )
-        return tf
     }
 }

@@ -4,7 +4,7 @@ public class FontSizeHelper {
 
     public static void processFavoriteVerseFontSize() {
         if (Store.getSetupMap().get(Constants.CONSTANT_FONT_SIZE_FAVORITE_VERSE) != null) {
-            Constants.FONT_SIZE_FAVORITE_VERSE = (int) Store.getSetupMap().get(Constants.CONSTANT_FONT_SIZE_FAVORITE_VERSE);
+            Constants.FONT_SIZE_FAVORITE_VERSE = Store.getSetupMap().get(Constants.CONSTANT_FONT_SIZE_FAVORITE_VERSE);
         }
         else {
             // set default value
@@ -26,14 +26,14 @@ public class FontSizeHelper {
 
     public static void processFavoriteChapterFontSize() {
         if (Store.getSetupMap().get(Constants.CONSTANT_FONT_SIZE_FAVORITE_CHAPTER) != null) {
-            Constants.FONT_SIZE_FAVORITE_CHAPTER = (int) Store.getSetupMap().get(Constants.CONSTANT_FONT_SIZE_FAVORITE_CHAPTER);
+            Constants.FONT_SIZE_FAVORITE_CHAPTER = Store.getSetupMap().get(Constants.CONSTANT_FONT_SIZE_FAVORITE_CHAPTER);
         }
         else {
             // set default value
             Constants.FONT_SIZE_FAVORITE_CHAPTER = Constants.FONT_SIZE_CHAPTER_DISPLAY;
         }
         if (Store.getSetupMap().get(Constants.CONSTANT_FONT_SIZE_CHAPTER_HISTORY) != null) {
-            Constants.FONT_SIZE_CHAPTER_HISTORY = (int) Store.getSetupMap().get(Constants.CONSTANT_FONT_SIZE_CHAPTER_HISTORY);
+            Constants.FONT_SIZE_CHAPTER_HISTORY = Store.getSetupMap().get(Constants.CONSTANT_FONT_SIZE_CHAPTER_HISTORY);
         }
         else {
             // set default value
@@ -53,7 +53,7 @@ public class FontSizeHelper {
 
     public static void processNotesFontSize() {
         if (Store.getSetupMap().get(Constants.CONSTANT_FONT_SIZE_NOTES) != null) {
-            Constants.FONT_SIZE_NOTES = (int) Store.getSetupMap().get(Constants.CONSTANT_FONT_SIZE_NOTES);
+            Constants.FONT_SIZE_NOTES = Store.getSetupMap().get(Constants.CONSTANT_FONT_SIZE_NOTES);
         }
         else {
             // set default value
@@ -74,7 +74,7 @@ public class FontSizeHelper {
 
     public static void processResourceVerseFontSize() {
         if (Store.getSetupMap().get(Constants.CONSTANT_FONT_SIZE_RESOURCE_VERSE) != null) {
-            Constants.FONT_SIZE_RESOURCE_VERSE = (int) Store.getSetupMap().get(Constants.CONSTANT_FONT_SIZE_RESOURCE_VERSE);
+            Constants.FONT_SIZE_RESOURCE_VERSE = Store.getSetupMap().get(Constants.CONSTANT_FONT_SIZE_RESOURCE_VERSE);
         }
         else {
             // set default value

@@ -11,12 +11,9 @@ import org.apache.commons.lang3.StringUtils
 
 class FontSizeHelper2 {
     fun getChapterDisplayFontSize(context: Context): Int {
-        var adjustedFontSize = 0
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         val fontSizeString = preferences.getString("FontSize", "20")
         // A non-numeric saved string makes toInt throw NumberFormatException.
-        adjustedFontSize =
-            if (StringUtils.isNotBlank(fontSizeString)) fontSizeString!!.toInt() else Constants.FONT_SIZE_CHAPTER_DISPLAY
-        return adjustedFontSize
+        return if (StringUtils.isNotBlank(fontSizeString)) fontSizeString!!.toInt() else Constants.FONT_SIZE_CHAPTER_DISPLAY
     }
 }

@@ -100,10 +100,10 @@ public class Store
 	public static void storeSearchResultsIntoMemory(final String searchFor, final String searchIn, List<Reference> refList)
 	{
 		searchResultsMap.put(searchFor, searchIn, refList);
-		List<String> temp = new ArrayList<>();
-		temp.add(searchFor);
-		temp.add(searchIn);
-		listKeys.add(temp);
+		List<String> searchKey = new ArrayList<>();
+		searchKey.add(searchFor);
+		searchKey.add(searchIn);
+		listKeys.add(searchKey);
 	}
 	
 	public static void clearSearchHistory()
@@ -126,16 +126,16 @@ public class Store
 		}
 	}
 	
-	public static boolean ifVerseHighlighted( String list)
+	public static boolean ifVerseHighlighted( String verse)
 	{
-		return StringUtils.isNotBlank(list) && highlightedVerseList.contains(list);
+		return StringUtils.isNotBlank(verse) && highlightedVerseList.contains(verse);
 	}
 	
 	public static void loadHighlightVerseToList(List<String> list)
 	{
-		for (String aList : list)
+		for (String verse : list)
 		{
-			String[] verseArray = aList.split(",");
+			String[] verseArray = verse.split(",");
 			if (verseArray.length == 3)
 			{
 				List<Integer> verseNumbers = getHighlightedVerses(Integer.valueOf(verseArray[0]), Integer.valueOf(verseArray[1]));
@@ -153,12 +153,12 @@ public class Store
 		}
 	}
 	
-	public static void addHighlightVerseToList(String s)
+	public static void addHighlightVerseToList(String verse)
 	{
-		if( StringUtils.isNotBlank(s) && !highlightedVerseList.contains(s))
+		if( StringUtils.isNotBlank(verse) && !highlightedVerseList.contains(verse))
 		{
-			highlightedVerseList.add(s);
-			String[] verseArray = s.split(",");
+			highlightedVerseList.add(verse);
+			String[] verseArray = verse.split(",");
 			if(verseArray.length == 3)
 			{
 				List<Integer> verseNumbers = getHighlightedVerses(Integer.valueOf(verseArray[0]), Integer.valueOf(verseArray[1]));
@@ -176,12 +176,12 @@ public class Store
 		}
 	}
 	
-	public static void removeHighlightVerseFromList(String s)
+	public static void removeHighlightVerseFromList(String verse)
 	{
-		if(StringUtils.isNotBlank(s) && highlightedVerseList.contains(s))
+		if(StringUtils.isNotBlank(verse) && highlightedVerseList.contains(verse))
 		{
-			highlightedVerseList.remove(s);
-			String[] verseArray = s.split(",");
+			highlightedVerseList.remove(verse);
+			String[] verseArray = verse.split(",");
 			if(verseArray.length == 3)
 			{
 				List<Integer> verseNumbers = getHighlightedVerses(Integer.valueOf(verseArray[0]), Integer.valueOf(verseArray[1]));

@@ -35,10 +35,9 @@ public class BibleReadUtil {
         reference.setPosition(position);
         if (position.getChapterVerses() != null && position.getChapterVerses().length > 0) {
             reference.setVerseText(ChapterReader.getVerses(assetManager, BibleBook.getBook(position.getBookNumber()), position.getChapter(), position.getChapterVerses()));
-        }else {{
+        } else {
             reference.setVerseText(ChapterReader.getVerses(assetManager, BibleBook.getBook(position.getBookNumber()), position.getChapter(), position.getChapterVerse()));
         }
-         }
 
         return reference;
     }
@@ -47,28 +46,27 @@ public class BibleReadUtil {
         Position position = new Position();
         BibleBook book = null;
         int chapterBegin = 0;
-        int localbegin = 0;
+        int bookNameEnd = 0;
         for (int i = 1; i < 67; i++) {
             if (reference.toLowerCase().contains(BibleBook.getBook(i).getBookName().toLowerCase())) {
                 book = BibleBook.getBook(i);
-                localbegin = reference.toLowerCase().indexOf(BibleBook.getBook(i).getBookName().toLowerCase()) + BibleBook.getBook(i).getBookName().length();
+                bookNameEnd = reference.toLowerCase().indexOf(BibleBook.getBook(i).getBookName().toLowerCase()) + BibleBook.getBook(i).getBookName().length();
             }
         }
         if (book == null) {
             if (reference.contains("Psalm")) {
                 book = BibleBook.getBook(19);
-                localbegin = reference.indexOf("Psalm") + 5;
+                bookNameEnd = reference.indexOf("Psalm") + 5;
             } else {
                 return position;
             }
         }
         position.setBookNumber(book.getBookNumber());
-        Pattern chapterNumber = Pattern.compile("\\d");
-        Matcher m = chapterNumber.matcher(reference.substring(localbegin));
+        Pattern digitPattern = Pattern.compile("\\d");
+        Matcher matcher = digitPattern.matcher(reference.substring(bookNameEnd));
 
-        if (m.find()) {
-            String intVal = String.valueOf(m.start());
-            chapterBegin = localbegin + Integer.valueOf(intVal);
+        if (matcher.find()) {
+            chapterBegin = bookNameEnd + matcher.start();
         }
         String chapterString;
         String chapterVerseString;

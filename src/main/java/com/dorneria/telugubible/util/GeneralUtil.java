@@ -28,17 +28,17 @@ public class GeneralUtil {
             return number + "";
     }
 
-    public static List<String> splitStringBySize(String str, int size) {
+    public static List<String> splitStringBySize(String text, int size) {
 
         // result
         List<String> result = new ArrayList<>();
 
         // split on spaces
-        String [] split = str.split(" ");
+        String [] split = text.split(" ");
 
         StringBuilder sb = new StringBuilder();
-        for (String aSplit : split) {
-            sb.append(aSplit).append(" ");
+        for (String word : split) {
+            sb.append(word).append(" ");
             if (sb.length() > size) {
                 // add to result
                 result.add(sb.toString());

@@ -41,10 +41,10 @@ public class NotesUtil {
                     verse = null;
                     text = "";
                 }
-                String[] msgArray = line.split(NotesFileUtil.notesDivider, 2);
-                if (msgArray.length >= 2 && StringUtils.isNumeric(msgArray[0])) {
-                    verse = Integer.parseInt(msgArray[0]);
-                    text = msgArray[1];
+                String[] verseAndNote = line.split(NotesFileUtil.notesDivider, 2);
+                if (verseAndNote.length >= 2 && StringUtils.isNumeric(verseAndNote[0])) {
+                    verse = Integer.parseInt(verseAndNote[0]);
+                    text = verseAndNote[1];
                 }
             } else {
                 text = text + "\n" + line;

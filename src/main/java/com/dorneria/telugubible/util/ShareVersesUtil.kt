@@ -7,7 +7,7 @@ import com.dorneria.telugubible.R
 
 class ShareVersesUtil {
     fun shareInfo(context: Context, shareText: String) {
-        var intent = Intent(Intent.ACTION_SEND)
+        val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_SUBJECT, "verse to share")
         intent.putExtra(Intent.EXTRA_TEXT, shareText)
@@ -18,7 +18,7 @@ class ShareVersesUtil {
     }
 
     fun shareApp(context: Context) {
-        var intent = Intent(Intent.ACTION_SEND)
+        val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_SUBJECT, "app link")
         intent.putExtra(Intent.EXTRA_TEXT, appLink)

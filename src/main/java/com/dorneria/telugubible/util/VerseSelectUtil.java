@@ -30,10 +30,10 @@ public class VerseSelectUtil {
         if (verseSelectList != null && verseSelectList.size() > 0) {
             int[] verseSelectListPrimitiveArray = new int[verseSelectList.size()];
 
-            int x = 0;
-            for (Integer i : verseSelectList) {
-                verseSelectListPrimitiveArray[x] = i;
-                x++;
+            int index = 0;
+            for (Integer verseNumber : verseSelectList) {
+                verseSelectListPrimitiveArray[index] = verseNumber;
+                index++;
             }
 
             Arrays.sort(verseSelectListPrimitiveArray);
@@ -57,10 +57,10 @@ public class VerseSelectUtil {
         if (verseSelectList != null && verseSelectList.size() > 0) {
             int[] verseSelectListPrimitiveArray = new int[verseSelectList.size()];
 
-            int x = 0;
-            for (Integer i : verseSelectList) {
-                verseSelectListPrimitiveArray[x] = i;
-                x++;
+            int index = 0;
+            for (Integer verseNumber : verseSelectList) {
+                verseSelectListPrimitiveArray[index] = verseNumber;
+                index++;
             }
 
             Arrays.sort(verseSelectListPrimitiveArray);
@@ -74,8 +74,8 @@ public class VerseSelectUtil {
     public static void highlightSelectedVerses(int bookNumber, int chapterNumber) {
         List<Integer> verseSelectList = VerseSelectRepo.getSelectedVersesList();
         if (verseSelectList != null && verseSelectList.size() > 0) {
-            for (Integer i : verseSelectList) {
-                Store.addHighlightVerseToList(bookNumber + "," + chapterNumber + "," + i);
+            for (Integer verseNumber : verseSelectList) {
+                Store.addHighlightVerseToList(bookNumber + "," + chapterNumber + "," + verseNumber);
             }
         }
     }

@@ -56,15 +56,14 @@ class VerseOfDayHistoryUtil {
             } else {
                 if (verseOfDayFound) {
                     verseText = lineList.get(index)
-                    val verseOfDayPosition = verseText.split(Constants.lineDelimiter.toRegex())
+                    val verseLineParts = verseText.split(Constants.lineDelimiter.toRegex())
                         .dropLastWhile { it.isEmpty() }
                         .toTypedArray()
                     val position =
-                        WelcomeReferenceUtil().getPosition(verseOfDayPosition[1], false)
-                    val res = VerseOfDayHistoryUtil.VerseOfTheDayHistory(
+                        WelcomeReferenceUtil().getPosition(verseLineParts[1], false)
+                    verseList.add(VerseOfTheDayHistory(
                         title, secondaryTitle, verseText, position
-                    )
-                    verseList.add(res)
+                    ))
                     ++countList
                     if (countList >= versesOfDayLimit) {
                         break
@@ -106,12 +105,11 @@ class VerseOfDayHistoryUtil {
 
         if (verses.isNotEmpty() && !verses.get(0).date.equals(date.toString())){
             var index = 0
-            val res = verses.map {
-                var fixedDate = date.minusDays(index++).toString()
-                 VerseOfTheDayHistory(fixedDate, it.title, it.verseText, it.position)
+            return verses.map {
+                val fixedDate = date.minusDays(index++).toString()
+                VerseOfTheDayHistory(fixedDate, it.title, it.verseText, it.position)
             }
-            return res
-            }
+        }
         return verses
     }
 

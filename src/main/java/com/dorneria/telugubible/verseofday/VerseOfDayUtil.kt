@@ -39,8 +39,7 @@ class VerseOfDayUtil {
         }
         if (result.title == "" || result.verseText == "") {
             val defaultVerseOfTheDayTitle = "$date--$defaultTitle"
-            val defaultVerseOfTheDay = VerseOfTheDay(defaultVerseOfTheDayTitle, defaultVerseText)
-            result = defaultVerseOfTheDay
+            result = VerseOfTheDay(defaultVerseOfTheDayTitle, defaultVerseText)
         }
         return result
     }
@@ -52,12 +51,10 @@ class VerseOfDayUtil {
      */
     private fun getMatchedVerseOfDay(lineList:List<String>,
                                      today:LocalDate, matchString:String): VerseOfTheDay {
-        val iterator = lineList.iterator()
-        var i = iterator.withIndex()
         var foundIt = false
         var verseOfDayTitle = ""
         var verseOfDayTextString = ""
-        for ((index, value) in i) {
+        for ((index, value) in lineList.withIndex()) {
             // Only header lines are tested against matchString, so verse text that happens to
             // contain the date is never taken as a match.
             if (index % 2 == 0) {

@@ -13,24 +13,24 @@ import java.util.regex.Pattern
 class WelcomeReferenceUtil {
 
     fun getPosition(verse: String, english:Boolean = true): Position {
-        var currentPosition = Position()
+        val currentPosition = Position()
         var bibleBook:BibleBook? = null
-        var startSecond = 0
+        var bookNameEnd = 0
         // All 66 books are checked without stopping, so when several names occur in the text, the
         // highest-numbered matching book wins.
         for (i in 1..66) {
             if (english) {
                 if (verse.lowercase().contains(BibleBook.getBook(i).bookName.lowercase())) {
                     bibleBook = BibleBook.getBook(i)
-                    val startFirst = verse.lowercase().indexOf(BibleBook.getBook(i).bookName.lowercase())
-                    startSecond = startFirst + BibleBook.getBook(i).bookName.length
+                    val bookNameStart = verse.lowercase().indexOf(BibleBook.getBook(i).bookName.lowercase())
+                    bookNameEnd = bookNameStart + BibleBook.getBook(i).bookName.length
                 }
             } else {
                 if (verse.lowercase().contains(BibleBook.getBook(i).bookNameTelugu.lowercase())) {
                     bibleBook = BibleBook.getBook(i)
-                    val startFirst =
+                    val bookNameStart =
                         verse.lowercase().indexOf(BibleBook.getBook(i).bookNameTelugu.lowercase())
-                    startSecond = startFirst + BibleBook.getBook(i).bookNameTelugu.length
+                    bookNameEnd = bookNameStart + BibleBook.getBook(i).bookNameTelugu.length
                 }
             }
         }
@@ -39,7 +39,7 @@ class WelcomeReferenceUtil {
         if (bibleBook == null) {
             if (english && verse.contains("Psalm")) {
                 bibleBook = BibleBook.getBook(19)
-                startSecond = verse.indexOf("Psalm") + 5
+                bookNameEnd = verse.indexOf("Psalm") + 5
                 //Since Psalm is 5 characters long
             } else {
                 return currentPosition
@@ -47,12 +47,12 @@ class WelcomeReferenceUtil {
         }
         currentPosition.setBookNumber(bibleBook!!.bookNumber)
         val chapterStart:Int
-        val p = Pattern.compile("\\d")
-        // For "John 3:16": startSecond is 4, the digit is found at 1 in " 3:16", and chapterStart
+        val digitPattern = Pattern.compile("\\d")
+        // For "John 3:16": bookNameEnd is 4, the digit is found at 1 in " 3:16", and chapterStart
         // is 5. That gives chapter text "3" and verse text "16".
-        var matcher = p.matcher(verse.substring(startSecond))
+        val matcher = digitPattern.matcher(verse.substring(bookNameEnd))
         if (matcher.find()) {
-            chapterStart = startSecond + matcher.start()
+            chapterStart = bookNameEnd + matcher.start()
         } else {
             chapterStart = 0
         }
@@ -96,9 +96,9 @@ class WelcomeReferenceUtil {
                 it.isNotEmpty()
             }
             list.slice(0..lastIndexNonEmpty).toCollection(chapterVerses)
-            for (i in chapterVerses) {
-                val range = getChapterVerses(i.trim())
-                if (range.isEmpty()) chapterVerseList.add(i.trim().toInt()) else chapterVerseList.addAll(range.toList())
+            for (verse in chapterVerses) {
+                val range = getChapterVerses(verse.trim())
+                if (range.isEmpty()) chapterVerseList.add(verse.trim().toInt()) else chapterVerseList.addAll(range.toList())
             }
         }
         else if (chapterVerseString.contains("-")) {

@@ -27,16 +27,16 @@ public class NotesFileUtil {
      * Save Notes to a file
      *
      * @param notesKey three comma separated numbers, the first two being book and chapter
-     * @param attachCount passed on to NotesRepo when fetching the notes
+     * @param verseCount the chapter's verse count, passed on to NotesRepo when fetching the notes
      */
-    public void saveNotesToFile(String notesKey, int attachCount) {
+    public void saveNotesToFile(String notesKey, int verseCount) {
         if (StringUtils.isNotBlank(notesKey) && StringUtils.isNotBlank(notesKey)) {
             String[] bookChapterInfo = notesKey.split(",");
 
             if (bookChapterInfo.length == 3 && StringUtils.isNumeric(bookChapterInfo[0]) && StringUtils.isNumeric(bookChapterInfo[1]) && StringUtils.isNumeric(bookChapterInfo[2])) {
                 try {
 
-                    Map<Integer, String> notes = NotesRepo.getNotesForBookChapter(Integer.parseInt(bookChapterInfo[0]), Integer.parseInt(bookChapterInfo[1]), attachCount);
+                    Map<Integer, String> notes = NotesRepo.getNotesForBookChapter(Integer.parseInt(bookChapterInfo[0]), Integer.parseInt(bookChapterInfo[1]), verseCount);
 
                     Iterator<Map.Entry<Integer, String>> iterator = notes.entrySet().iterator();
 
@@ -87,11 +87,11 @@ public class NotesFileUtil {
                             verseNo = null;
                         }
 
-                        String[] bookChapterInfo = receiveString.split(notesDivider, 2);
+                        String[] verseAndNote = receiveString.split(notesDivider, 2);
 
-                        if (bookChapterInfo.length >= 2 && StringUtils.isNumeric(bookChapterInfo[0])) {
-                            verseNo = Integer.parseInt(bookChapterInfo[0]);
-                            noteTxt = bookChapterInfo[1];
+                        if (verseAndNote.length >= 2 && StringUtils.isNumeric(verseAndNote[0])) {
+                            verseNo = Integer.parseInt(verseAndNote[0]);
+                            noteTxt = verseAndNote[1];
                         }
                     } else {
                         noteTxt += "\n" + receiveString;

@@ -26,8 +26,8 @@ public class SetupFileUtil {
         try {
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(Constants.SETUP_FILE_NAME, Context.MODE_PRIVATE));
 
-            Map<String, Integer> notes = Store.getSetupMap();
-            for (Map.Entry entry : notes.entrySet()) {
+            Map<String, Integer> setupMap = Store.getSetupMap();
+            for (Map.Entry<String, Integer> entry : setupMap.entrySet()) {
                 outputStreamWriter.write(entry.getKey() + "," + entry.getValue() + "\n");
             }
 

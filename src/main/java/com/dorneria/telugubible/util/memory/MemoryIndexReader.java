@@ -59,7 +59,7 @@ public class MemoryIndexReader {
             return levelTwoIndexData;
         }
 
-        String path = "tools/memory/levelTwoIndex" + GeneralUtil.getTwoDigitNumber((bookIndex + 1)) + ".txt";
+        String path = "tools/memory/levelTwoIndex" + GeneralUtil.getTwoDigitNumber(bookIndex + 1) + ".txt";
         try (InputStream is = assetManager.open(path)) {
 
             levelTwoIndexData = IOUtils.readLines(is, "UTF-8");
@@ -79,7 +79,7 @@ public class MemoryIndexReader {
         List<Reference> referenceList = new ArrayList<>();
 
         List<String> referenceStringList = new ArrayList<>();
-        String path = "tools/memory/" + GeneralUtil.getTwoDigitNumber((book + 1)) + "/" + GeneralUtil.getTwoDigitNumber((chapter + 1)) + "-collection.txt";
+        String path = "tools/memory/" + GeneralUtil.getTwoDigitNumber(book + 1) + "/" + GeneralUtil.getTwoDigitNumber(chapter + 1) + "-collection.txt";
         try (InputStream is = assetManager.open(path)) {
             referenceStringList = IOUtils.readLines(is, "UTF-8");
         } catch (IOException ignored) {
